@@ -1,0 +1,82 @@
+package app.res;
+
+/**
+ * Layout identifiers, split like DrawableRes into blank finals assigned in the static block and
+ * constants that are inlined where they are read.
+ */
+final public class LayoutRes {
+    public final static int abc_action_bar_title_item;
+    public final static int abc_action_menu_item_layout;
+    public final static int abc_action_menu_layout;
+    public final static int abc_action_mode_close_item_material;
+    public final static int abc_cascading_menu_item_layout;
+    public final static int abc_dialog_title_material;
+    public final static int abc_expanded_menu_layout;
+    public final static int abc_list_menu_item_checkbox;
+    public final static int abc_list_menu_item_icon;
+    public final static int abc_list_menu_item_layout;
+    public final static int abc_list_menu_item_radio;
+    public final static int abc_popup_menu_header_item_layout;
+    public final static int abc_popup_menu_item_layout;
+    public final static int abc_screen_simple;
+    public final static int abc_screen_simple_overlay_action_mode ;
+    public static final int abc_screen_toolbar ;
+    public static final int abc_search_dropdown_item_icons_2line ;
+    public static final int abc_search_view ;
+    public static final int abc_tooltip ;
+    public static final int support_simple_spinner_dropdown_item ;
+
+    public static final int custom_dialog = 2131492915;
+    public static final int notification_template_custom_big = 2131493029;
+    public static final int notification_template_icon_group = 2131493030;
+    public static final int notification_template_part_chronometer = 2131493034;
+    public static final int notification_template_part_time = 2131493035;
+    public final static int select_dialog_item_material = 2131493040;
+    public final static int select_dialog_multichoice_material = 2131493041;
+    public final static int select_dialog_singlechoice_material = 2131493042;
+    public static final int  abc_action_bar_up_container = 2131492865;
+    public static final int  abc_action_mode_bar = 2131492868;
+    public static final int  abc_activity_chooser_view = 2131492870;
+    public static final int  abc_activity_chooser_view_list_item =
+            2131492871;
+    public static final int  abc_alert_dialog_button_bar_material =
+            2131492872;
+    public static final int  abc_alert_dialog_material = 2131492873;
+    public static final int  abc_alert_dialog_title_material =
+            2131492874;
+    /**
+     * Declaration order does not follow the numbers. This entry is 2131492890 while
+     * abc_screen_content_include below it is 2131492884, so check a value is free before reusing
+     * the next one in line.
+     */
+    public static final int  abc_select_dialog_material = 2131492890;
+    public static final int  abc_screen_content_include = 2131492884;
+    public static final int  notification_action = 2131493021;
+    public static final int  notification_action_tombstone = 2131493022;
+
+    static {
+        // Each blank final above gets exactly one assignment here. The numbers from 2131492864 to
+        // 2131492891 are shared with the constants above, and none repeats.
+        abc_action_bar_title_item = 2131492864;
+        abc_action_menu_item_layout = 2131492866;
+        abc_action_menu_layout = 2131492867;
+        abc_action_mode_close_item_material = 2131492869;
+        abc_cascading_menu_item_layout = 2131492875;
+        abc_dialog_title_material = 2131492876;
+        abc_expanded_menu_layout = 2131492877;
+        abc_list_menu_item_checkbox = 2131492878;
+        abc_list_menu_item_icon = 2131492879;
+        abc_list_menu_item_layout = 2131492880;
+        abc_list_menu_item_radio = 2131492881;
+        abc_popup_menu_header_item_layout = 2131492882;
+        abc_popup_menu_item_layout = 2131492883;
+        abc_screen_simple = 2131492885;
+        abc_screen_simple_overlay_action_mode = 2131492886;
+        abc_screen_toolbar = 2131492887;
+        abc_search_dropdown_item_icons_2line = 2131492888;
+        abc_search_view = 2131492889;
+        abc_tooltip = 2131492891;
+        // This value stands apart at 2131493059, above every other number in the class.
+        support_simple_spinner_dropdown_item = 2131493059;
+    }
+}

@@ -1,0 +1,34 @@
+package com.dorbeza.app.home;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.b.a;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.android.material.tabs.TabLayout;
+import com.dorbeza.app.R;
+
+/**
+ * Each field is looked up by resource id in source and must be of the given class. The quoted text
+ * names the field being bound.
+ */
+public class HomeActivity_ViewBinding implements Unbinder {
+    private HomeActivity target;
+
+    public HomeActivity_ViewBinding(HomeActivity target, View source) {
+        this.target = target;
+
+        target.bottomNavigation = a.c(source, R.id.bottom_navigation, "field 'bottomNavigation'", AHBottomNavigation.class);
+        target.mPager = a.c(source, R.id.content_view_pager, "field 'mPager'", ViewPager.class);
+        target.toolbar = a.c(source, R.id.toolBar, "field 'toolbar'", Toolbar.class);
+        target.tabLayout = a.c(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.toolBarTitle = a.c(source, R.id.toolBarTitle, "field 'toolBarTitle'", TextView.class);
+        target.mCoordinator = a.c(source, R.id.base_point_2_coordinator, "field 'mCoordinator'", CoordinatorLayout.class);
+    }
+}

@@ -1,0 +1,23 @@
+package com.dorbeza.app.news;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dorbeza.app.R;
+
+public class NewsAdapter$CardViewHolder_ViewBinding implements Unbinder {
+  public NewsAdapter$CardViewHolder_ViewBinding(NewsAdapter.CardViewHolder target, View source) {
+    target.postImage = Utils.findRequiredViewAsType(source, R.id.postImage, "field 'postImage'", ImageView.class);
+    target.postTitle = Utils.findRequiredViewAsType(source, R.id.postTitle, "field 'postTitle'", TextView.class);
+    target.postTime = Utils.findRequiredViewAsType(source, R.id.postTime, "field 'postTime'", TextView.class);
+    target.feedHolder = Utils.findRequiredView(source, R.id.feedHolder, "field 'feedHolder'");
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,95 @@
+package com.dorbeza.app.sync;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+
+import com.dorbeza.app.util.AppConfig;
+
+import java.util.concurrent.TimeUnit;
+
+import o.a.c;
+import o.a.i.h_2;
+
+public class AppUpdateChecker extends AsyncTask<String, Void, Boolean> {
+    private UpdateListener listener;
+    /**
+     * Static, so it is shared by every instance. A second check started while the flag is set
+     * returns false at once.
+     */
+    public static boolean checkInProgress = false;
+    private AppConfig config;
+    @SuppressLint("StaticFieldLeak")
+    private Context context;
+
+
+    public AppUpdateChecker(Context context, AppConfig config, UpdateListener listen) {
+        this.listener = listen;
+        this.context = context;
+        this.config = config;
+    }
+
+    public static String getAppVersionName(Context context){
+        PackageInfo pinfo = null;
+        PackageManager manager = context.getPackageManager();
+        try {
+            pinfo = manager.getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        // A missing package yields "0", so any store version above zero counts as newer.
+        return  pinfo != null ? pinfo.versionName:"0";
+    }
+
+    @Override
+    protected Boolean doInBackground(String... strings) {
+        try {
+            if (config.isUpdateCheckEnabled()) {
+                if (!checkInProgress) {
+                    checkInProgress = true;
+                } else {
+                    return false;
+                }
+                String url = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
+                o.a.a con = c.a(url);
+                // One minute, 60000 ms, as an int.
+                con.a((int) TimeUnit.MINUTES.toMillis(1));
+                h_2 doc = con.get();
+                // Selector is stored as "<query>/<index>"
+                String[] attributeLink = config.getRemoteSettings().getVersionSelector().split("/");
+                String xpath = attributeLink[0];
+                // A selector without "/" or with a non-numeric index throws, and the check returns
+                // false.
+                int index = Integer.parseInt(attributeLink[1]);
+                String s = doc.f1(xpath).get(index).k1();
+                // Empty text throws in parseFloat. Versions compare as floats, so "1.10" reads as
+                // 1.1 and is below "1.9". A version like "1.2.3" throws.
+                float storeVersion = Float.parseFloat(s.isEmpty()?"":s);
+                float appVersion = Float.parseFloat(getAppVersionName(context));
+                return  storeVersion > appVersion;
+            }
+        } catch (Exception e) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void onPostExecute(Boolean aBoolean) {
+        try {
+            if (aBoolean) {
+                listener.onUpdateAvailable();
+            }
+            // The flag takes the result. After an update is found it stays true, and later checks
+            // return false.
+            checkInProgress = aBoolean;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public interface UpdateListener {
+        void onUpdateAvailable();
+    }
+}
