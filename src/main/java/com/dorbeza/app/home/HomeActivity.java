@@ -27,9 +27,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.dorbeza.app.R;
 import com.dorbeza.app.news.NewsDetails2Activity;
 import com.dorbeza.app.settings.SettingsActivity;
+import com.dorbeza.app.sync.AppUpdateChecker;
 import com.dorbeza.app.util.AppConfig;
 
-import lib.common.base.BaseActivity;
+import core.mvp.base.BaseActivity;
 import lib.common.base.Refreshable;
 import lib.common.base.SlidingPanelListener;
 import lib.common.base.model.UserInfo;
@@ -183,7 +184,7 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
         runOnUiThread(this::invalidateOptionsMenu);
         if (presenter != null && !presenterStarted) {
             presenterStarted = true;
-            presenter.onStart();
+            presenter.start();
         }
     }
 
@@ -216,7 +217,9 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
         coordinator = mCoordinator;
 
         // Start the presenter
-        presenter.onStart();
+        presenter.start();
+        // Check the store for a newer version once, from the home screen
+        new AppUpdateChecker(this, appConfig, this::showUpdateDialog).execute();
 
         // Set up the toolbar
         y0(toolbar);
@@ -236,14 +239,13 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.menu_top_actions, menu);
-        invalidateOptionsMenu();
         return super.onCreateOptionsMenu(menu);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.onDestroy();
+        presenter.stop();
     }
 
     @Override
@@ -278,7 +280,7 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
                     String shareImage = "https://media.example/images/ic_launcher.png";
                     String shareUrl = "";
                     String targetAppId = "app";
-                    appConfig.f(this, "", shareImage, targetAppId, shareUrl, shareTitle);
+                    appConfig.shareContent(this, "", shareImage, targetAppId, shareUrl, shareTitle);
                     break;
 
                 case R.id.action_vip:
@@ -300,7 +302,7 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        UserInfo info = appConfig.D();
+        UserInfo info = appConfig.getUser();
         MenuItem profileAction = menu.findItem(R.id.action_profile);
         // The profile action is visible only for a VIP user. showProfileDialog reads the same D().
         profileAction.setVisible(info != null && info.isVip());
@@ -327,7 +329,7 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
 
         // onStart runs again here, which sets up the bottom navigation once more.
         if (presenter != null)
-            presenter.onStart();
+            presenter.start();
 
         super.onRestoreInstanceState(savedInstanceState);
     }
@@ -383,8 +385,17 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
         builder.show();
     }
 
+    private void showUpdateDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Toleo jipya");
+        builder.setMessage("Toleo jipya la " + getString(R.string.app_name) + " lipo. Sasisha sasa?");
+        builder.setPositiveButton("Sasisha", (dialogInterface, i) -> appConfig.j0());
+        builder.setNegativeButton("Baadaye", (dialogInterface, i) -> dialogInterface.dismiss());
+        builder.show();
+    }
+
     private void showProfileDialog() {
-        UserInfo info = appConfig.D();
+        UserInfo info = appConfig.getUser();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Taarifa zako");
         builder.setMessage(Html.fromHtml("Jina: " + info.getName() + "<br/><br/>Email: <b>" + info.getEmail() + "</b>"));

@@ -9,7 +9,7 @@ import com.dorbeza.app.media.tvs.LiveTvFragment;
 import com.dorbeza.app.media.videos.VideoFragment;
 import com.dorbeza.app.news.NewsFragment;
 
-import lib.common.base.BasePresenter;
+import core.mvp.base.BasePresenter;
 import lib.common.base.tabs.HomeTabs;
 
 /**
@@ -24,19 +24,19 @@ public class HomePresenter extends BasePresenter<HomeView> {
     private int currentTab;
 
     HomePresenter(HomeView view) {
-        super(view);
+        super(view, view);
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void start() {
+        super.start();
         view.setupBottomNavigation();
         AppState.y0();
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void stop() {
+        super.stop();
     }
 
     int getCurrentTab() {

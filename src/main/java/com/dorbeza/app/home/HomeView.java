@@ -1,6 +1,6 @@
 package com.dorbeza.app.home;
 
-import lib.common.base.BaseView;
+import core.mvp.base.BaseView;
 import lib.common.base.tabs.HomeTabs;
 
 /**

@@ -19,8 +19,8 @@ import com.dorbeza.app.util.AppConfig;
 
 import paging.adapter.PagedAdapter;
 
-import core.ui.base.OnItemClickListener;
-import core.ui.base.model.BookmarkedPost;
+import core.mvp.base.OnItemClickListener;
+import com.dorbeza.app.model.BookmarkedPost;
 
 public class NewsAdapter extends PagedAdapter<BookmarkedPost, RecyclerView.ViewHolder> {
 
@@ -32,7 +32,7 @@ public class NewsAdapter extends PagedAdapter<BookmarkedPost, RecyclerView.ViewH
         super(BookmarkedPost.DIFF_CALLBACK);
         this.context = context;
         appConfig = AppConfig.getInstance();
-        appConfig.init(context);
+        appConfig.setContext(context);
         setHasStableIds(true);
     }
 
@@ -58,7 +58,7 @@ public class NewsAdapter extends PagedAdapter<BookmarkedPost, RecyclerView.ViewH
         if (position == 1 && appConfig.isAdsEnabled()) {
             return 4;
         } else {
-            if (appConfig.getSettings().isCardLayout()) {
+            if (appConfig.getPreferences().isCardLayout()) {
                 return 1;
             } else {
                 return 2;
@@ -95,10 +95,10 @@ public class NewsAdapter extends PagedAdapter<BookmarkedPost, RecyclerView.ViewH
         if (i == 4) {
             return new AppConfig.UnifiedAdViewHolder(LayoutInflater
                     .from(viewGroup.getContext())
-                    .inflate(appConfig.getSettings().isCardLayout()
+                    .inflate(appConfig.getPreferences().isCardLayout()
                                     ? R.layout.admob_native_advanced_card
                                     : R.layout.admob_native_advanced_list_right,
-                            viewGroup, false), appConfig.getSettings().isCardLayout(), viewGroup.getContext());
+                            viewGroup, false), appConfig.getPreferences().isCardLayout(), viewGroup.getContext());
         } else {
             if (i == 1) {
                 CardViewHolder cardViewHolder = new CardViewHolder(LayoutInflater
@@ -172,7 +172,7 @@ public class NewsAdapter extends PagedAdapter<BookmarkedPost, RecyclerView.ViewH
         void bind(BookmarkedPost post, int position) {
             try {
                 AppConfig.loadImage(context, true, post.getImageUrl(), postImage, null);
-                if (!post.getLink().contains("https://www.dw.com"))
+                if (!post.getUrl().contains("https://www.dw.com"))
                     postTime.setText("Published " + DateUtils.getRelativeTimeSpanString(post.getTimestamp()));
                 postTitle.setText(appConfig.formatText(post.getTitle()));
                 postSummary.setText(appConfig.formatText(post.getSummary()));

@@ -39,10 +39,10 @@ import com.dorbeza.app.util.AppConfig;
 import com.dorbeza.app.util.DateFormatter;
 import com.dorbeza.app.util.TextSizeSettings;
 
-import core.ui.base.BaseActivity;
-import core.ui.base.model.Bookmark;
-import core.ui.base.model.BookmarkedPost;
-import core.ui.base.model.ResultCallback;
+import core.mvp.base.BaseActivity;
+import core.mvp.base.model.Bookmark;
+import com.dorbeza.app.model.BookmarkedPost;
+import core.mvp.base.model.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class NewsDetails2Activity extends BaseActivity implements ResultCallback
         recyclerView.setAdapter(moreNewsAdapter);
         repository.getMoreNews(currentNews.getId(), new ResultCallback<List<BookmarkedPost>>() {
             @Override
-            public void onResponse(List<BookmarkedPost> response) {
+            public void onSuccess(List<BookmarkedPost> response) {
                 runOnUiThread(() -> {
                     moreNews = response;
                     nestedScrollView.t(33);
@@ -143,12 +143,12 @@ public class NewsDetails2Activity extends BaseActivity implements ResultCallback
             }
 
             @Override
-            public void onErrorResponse(String errorResponse) {
+            public void onError(String errorResponse) {
 
             }
 
             @Override
-            public void onErrorMessage(String errorMessage) {
+            public void onFailure(String errorMessage) {
 
             }
         });
@@ -226,7 +226,7 @@ public class NewsDetails2Activity extends BaseActivity implements ResultCallback
 
     private void handleBackPress() {
         try {
-            if (appConfig.getSettings().skipExitAd() &&
+            if (appConfig.getPreferences().skipExitAd() &&
                     appConfig.hasShownExitAd()
                     || !interstitialAd.b()) {
                 finishOrRestart();
@@ -240,7 +240,7 @@ public class NewsDetails2Activity extends BaseActivity implements ResultCallback
     }
 
     @Override
-    public void onErrorMessage(String errorMessage) {
+    public void onFailure(String errorMessage) {
 
     }
 
@@ -266,7 +266,7 @@ public class NewsDetails2Activity extends BaseActivity implements ResultCallback
     }
 
     @Override
-    public void onResponse(Long response) {
+    public void onSuccess(Long response) {
         runOnUiThread(this::invalidateOptionsMenu);
     }
 
@@ -291,7 +291,15 @@ public class NewsDetails2Activity extends BaseActivity implements ResultCallback
         ButterKnife.bind(this);
         repository = new BookmarkManager(this);
         setupToolbar();
-        loadNews();
+        // Opened from a deep link: show the post with that content_id (a non-numeric id matches none).
+        String contentId = getIntent().getStringExtra("content_id");
+        if (contentId == null) loadNews();
+        else repository.getNewsById(contentId.matches("\\d+") ? Long.parseLong(contentId) : -1).observe(this, news -> {
+            if (news != null) {
+                currentNews = news;
+                loadNews();
+            }
+        });
     }
 
     @Override
@@ -333,23 +341,23 @@ public class NewsDetails2Activity extends BaseActivity implements ResultCallback
                 break;
             case R.id.action_bookmarks:
                 Bookmark bookmarkNews = new Bookmark();
-                bookmarkNews.setUserId("");
-                bookmarkNews.setNewsId(String.valueOf(currentNews.getId()));
+                bookmarkNews.setTitle("");
+                bookmarkNews.setPostId(String.valueOf(currentNews.getId()));
                 if (bookmarked) {
                     bookmarked = false;
-                    repository.removeBookmark(bookmarkNews.getNewsId(), true, new ResultCallback<Integer>() {
+                    repository.removeBookmark(bookmarkNews.getKey(), true, new ResultCallback<Integer>() {
                         @Override
-                        public void onResponse(Integer response) {
-                            runOnUiThread(() -> NewsDetails2Activity.this.onResponse(Long.valueOf(0)));
+                        public void onSuccess(Integer response) {
+                            runOnUiThread(() -> NewsDetails2Activity.this.onSuccess(Long.valueOf(0)));
                         }
 
                         @Override
-                        public void onErrorResponse(String errorResponse) {
+                        public void onError(String errorResponse) {
 
                         }
 
                         @Override
-                        public void onErrorMessage(String errorMessage) {
+                        public void onFailure(String errorMessage) {
 
                         }
                     });
@@ -357,7 +365,7 @@ public class NewsDetails2Activity extends BaseActivity implements ResultCallback
                     bookmarked = true;
                     repository.addBookmark(bookmarkNews, this);
                 }
-                runOnUiThread(() -> NewsDetails2Activity.this.onResponse(Long.valueOf(0)));
+                runOnUiThread(() -> NewsDetails2Activity.this.onSuccess(Long.valueOf(0)));
                 break;
 
             case android.R.id.home:
@@ -396,7 +404,7 @@ public class NewsDetails2Activity extends BaseActivity implements ResultCallback
 
 
     @Override
-    public void onErrorResponse(String errorResponse) {
+    public void onError(String errorResponse) {
 
     }
 }

@@ -34,7 +34,7 @@ import com.dorbeza.app.util.DateFormatter;
 
 import core.mvp.base.BaseActivity;
 import core.mvp.base.model.Bookmark;
-import core.mvp.base.model.BookmarkedPost;
+import com.dorbeza.app.model.BookmarkedPost;
 import core.mvp.base.model.ResultCallback;
 
 /**
@@ -95,7 +95,7 @@ public class NewsDetailsExternalActivity extends BaseActivity implements ResultC
      */
     private void showAdBeforeExit() {
         try {
-            if (config.getPreferences().isPremium() && config.isSubscriptionValid()) {
+            if (appConfig.getPreferences().isPremium() && appConfig.isSubscriptionValid()) {
                 restartApp();
             } else {
                 if (interstitialAd.b()) {
@@ -166,14 +166,14 @@ public class NewsDetailsExternalActivity extends BaseActivity implements ResultC
             toolBar.setTitle("");
             // newsItem must be non-null here. The title reads "Posted " followed by the
             // formatter's output for the post date.
-            toolBarTitle.setText(String.format("Posted %s", DateFormatter.getInstance().format(newsItem.getDate())));
+            toolBarTitle.setText(String.format("Posted %s", DateFormatter.getInstance().format(newsItem.getTimestamp())));
         }
     }
 
     @Override
     public void onBackPressed() {
         // A null ad-settings object counts as ads disabled.
-        if (config.getAdSettings() == null || config.getAdSettings().isDisabled()) {
+        if (appConfig.getAdSettings() == null || appConfig.getAdSettings().isDisabled()) {
             n0();
         } else {
             showAdBeforeExit();
@@ -217,7 +217,7 @@ public class NewsDetailsExternalActivity extends BaseActivity implements ResultC
         // From here on, premium users with a valid subscription get no ads. adView and
         // interstitialAd then stay null, which onPause, onDestroy and showAdBeforeExit must
         // tolerate.
-        if (config.getPreferences().isPremium() && config.isSubscriptionValid()) return;
+        if (appConfig.getPreferences().isPremium() && appConfig.isSubscriptionValid()) return;
         adView = new AdView(this);
         interstitialAd = new InterstitialAd(getApplicationContext());
         AppConfig.loadBannerAd(this, adView, null);

@@ -31,7 +31,7 @@ import com.dorbeza.app.util.AppConfig;
 
 import core.mvp.base.BaseFragment;
 import core.mvp.base.OnItemClickListener;
-import core.mvp.base.model.BookmarkedPost;
+import com.dorbeza.app.model.BookmarkedPost;
 
 /**
  * Lists posts for one section. Section 1 is all news and section 2 is recent; any other value is
@@ -65,7 +65,7 @@ public class NewsFragment extends BaseFragment implements NewsListView, OnItemCl
     private void openNewsDetails(View view, BookmarkedPost post) {
         Intent intent = new Intent(K(), post.isInternal() ? NewsDetails2Activity.class : NewsDetailsExternalActivity.class);
         if (post.isInternal()) {
-            NewsDetails2Activity.setNewsItem(post);
+            NewsDetails2Activity.setCurrentNews(post);
         } else {
             NewsDetailsExternalActivity.setNewsItem(post);
         }
@@ -101,19 +101,19 @@ public class NewsFragment extends BaseFragment implements NewsListView, OnItemCl
         // bookmarks.
         sectionType = T().getInt(sectionTagKey);
 
-        config.setupRecyclerView(activity, recyclerView, null, config.getPreferences().isSingleColumn() ? null : 0);
+        appConfig.setupRecyclerView(activity, recyclerView, null, appConfig.getPreferences().isSingleColumn() ? null : 0);
         swipeToRefresh.setColorSchemeColors(Color.BLACK, Color.BLUE, Color.RED);
         swipeToRefresh.setOnRefreshListener(this);
 
         adapter = new NewsAdapter(K());
         adapter.setListener(this);
         // The column count is 1 for single-column mode, otherwise 2.
-        config.bindAdapter(context, recyclerView, adapter, config.getPreferences().isSingleColumn() ? 1 : 2);
+        appConfig.setGridAdapter(context, recyclerView, adapter, appConfig.getPreferences().isSingleColumn() ? 1 : 2);
         emptyImage.setImageResource(R.drawable.screen_with_news);
         emptyText.setText(sectionType == 1 ? "No Post Found" : (sectionType == 2 ? "No Recent Posts" : "No Bookmarked Posts"));
         presenter = new NewsPresenter(this, this, sectionType);
         presenter.start();
-        refreshLayout = swipeToRefresh;
+        swipeRefreshLayout = swipeToRefresh;
         RecyclerView.RecycledViewPool recycledViewPool = recyclerView.getRecycledViewPool();
         // With a maximum of 0, view type 2 is never pooled, so its holders are created anew rather
         // than reused.
@@ -202,7 +202,7 @@ public class NewsFragment extends BaseFragment implements NewsListView, OnItemCl
         params.putString("content_section", "news_section");
         params.putString("content_section_part", (sectionType == 1 ? "All news" : (sectionType == 2 ? "Recent news" : "Bookmarked")));
         AppConfig config = AppConfig.getInstance();
-        config.setActivity(K());
+        config.setContext(K());
         config.logEvent("select_content", params);
     }
 
@@ -219,7 +219,7 @@ public class NewsFragment extends BaseFragment implements NewsListView, OnItemCl
     @Override
     public void onRefresh() {
         // Only section 1 requests a sync. The others just stop the refresh spinner.
-        config.setManualRefresh(true);
+        appConfig.setRefreshRequested(true);
         if (sectionType == 1)
             presenter.requestSync(false);
         else

@@ -3,7 +3,7 @@ package com.dorbeza.app.news;
 import androidx.paging.PagedList;
 
 import core.mvp.base.BaseView;
-import core.mvp.base.model.BookmarkedPost;
+import com.dorbeza.app.model.BookmarkedPost;
 
 public interface NewsListView extends BaseView {
 

@@ -30,7 +30,7 @@ class NewsPresenter extends BasePresenter<NewsListView> {
      */
     private void scheduleLoad(boolean reset, boolean immediate) {
         if (sectionType == 1)
-            config.startWorker(ServiceWorkerPostLocal.class, String.valueOf(reset));
+            appConfig.startWorker(ServiceWorkerPostLocal.class, String.valueOf(reset));
         new Handler(Looper.getMainLooper())
                 .postDelayed(() -> ((NewsListView) view).runOnUiThread(() ->
                         ((NewsListView) view).showRefreshing(false)), (immediate ? 0 : TimeUnit.SECONDS.toMillis(10)));
@@ -39,7 +39,7 @@ class NewsPresenter extends BasePresenter<NewsListView> {
     @Override
     public void start() {
         super.start();
-        newsStore.getPosts(sectionType).observe((LifecycleOwner) owner, newsList -> {
+        newsStore.getPosts(sectionType).observe((LifecycleOwner) parent, newsList -> {
             ((NewsListView) view).runOnUiThread(() -> ((NewsListView) view).showPosts(newsList));
             // An empty list in section 1 triggers a reset sync. A null list counts as not empty.
             if (newsList != null && newsList.size() == 0 && sectionType == 1) {
@@ -55,7 +55,7 @@ class NewsPresenter extends BasePresenter<NewsListView> {
         // start().
         new Thread(() -> {
             ((NewsListView) view).showRefreshing(true);
-            if (database.postDao().getAll().size() == 0 || config.isSyncDue())
+            if (database.recordDao().getAll().size() == 0 || appConfig.isSyncDue())
                 scheduleLoad(false, true);
         }).start();
     }

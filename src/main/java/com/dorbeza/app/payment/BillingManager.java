@@ -13,7 +13,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.dorbeza.app.util.AppConfig;
 
-import core.common.app.BaseActivity;
+import core.mvp.base.BaseActivity;
 import core.common.app.data.PaymentRecord;
 import core.common.app.data.ResultCallback;
 import core.common.app.data.SkuItem;

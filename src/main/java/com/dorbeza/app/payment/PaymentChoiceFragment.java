@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.dorbeza.app.R;
 import com.dorbeza.app.util.AppConfig;
 
-import core.common.app.BaseActivity;
+import core.mvp.base.BaseActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;

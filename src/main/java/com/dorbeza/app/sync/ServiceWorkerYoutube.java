@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.dorbeza.app.util.AppConfig;
 
-import core.data.remote.api.ResultCallback;
+import core.mvp.base.model.ResultCallback;
 import core.data.remote.api.youtube.YoutubeLoader;
 
 import java.util.List;

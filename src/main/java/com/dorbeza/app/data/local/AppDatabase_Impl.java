@@ -390,7 +390,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_mediaDao == null) {
-                    _mediaDao = new MediaDao_Impl(this);
+                    _mediaDao = new MediaDaoImpl(this);
                 }
                 return _mediaDao;
             }
@@ -418,7 +418,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_paymentDao == null) {
-                    _paymentDao = new PaymentDaoRoom(this);
+                    _paymentDao = new PaymentDaoImpl(this);
                 }
                 return _paymentDao;
             }
@@ -432,7 +432,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_recordDao == null) {
-                    _recordDao = new RecordDao_Impl(this);
+                    _recordDao = new PostDaoImpl(this);
                 }
                 return _recordDao;
             }

@@ -18,6 +18,7 @@ public final class MediaDaoImpl implements MediaDao {
     private final j_2 __db;
     private final androidx.room.c<Media> __insertionAdapterOfMedia;
     private final androidx.room.b<Media> __updateAdapterOfMedia;
+    private final androidx.room.q __deleteAllStatement;
 
     public MediaDaoImpl(j_2 database) {
         this.__db = database;
@@ -105,6 +106,28 @@ public final class MediaDaoImpl implements MediaDao {
 
             }
         };
+
+        this.__deleteAllStatement = new androidx.room.q(database) {
+            @Override
+            public String d() {
+                return "DELETE FROM Media";
+            }
+        };
+    }
+
+    @Override
+    public void refresh() {
+        // Same try/finally shape as the writes below; the shared statement goes back after g().
+        __db.b();
+        final g.t.a.f_2 stmt = __deleteAllStatement.a();
+        __db.c();
+        try {
+            stmt.executeUpdateDelete();
+            __db.t();
+        } finally {
+            __db.g();
+            __deleteAllStatement.f(stmt);
+        }
     }
 
 

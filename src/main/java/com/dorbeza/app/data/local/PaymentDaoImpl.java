@@ -1,9 +1,13 @@
 package com.dorbeza.app.data.local;
 
+import android.database.Cursor;
+
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -15,7 +19,7 @@ import java.util.List;
  * Room DAO for Payment rows; every write runs inside its own transaction, so a failure part-way
  * through a batch leaves the table unchanged.
  */
-public final class PaymentDaoImpl implements MediaDao {
+public final class PaymentDaoImpl implements PaymentDao {
   private final RoomDatabase db;
 
   private final EntityInsertionAdapter<Payment> insertionAdapter;
@@ -171,6 +175,29 @@ public final class PaymentDaoImpl implements MediaDao {
       return _total;
     } finally {
       db.endTransaction();
+    }
+  }
+
+  /**
+   * A null user binds NULL, which matches no row.
+   */
+  @Override
+  public int countVerified(final String user, final long now) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Payment WHERE paymentUser = ? AND paymentStatus = ? AND paymentExpirytimestamp > ?", 3);
+    if (user == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, user);
+    }
+    _statement.bindString(2, "VERIFIED");
+    _statement.bindLong(3, now);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
     }
   }
 }

@@ -3,8 +3,8 @@ package com.dorbeza.app.data.local;
 import androidx.lifecycle.LiveData;
 import androidx.paging.DataSource;
 
-import core.data.db.entity.BookmarkedPost;
-import core.data.db.entity.PostEntry;
+import com.dorbeza.app.model.BookmarkedPost;
+import com.dorbeza.app.model.PostEntry;
 
 import java.util.List;
 

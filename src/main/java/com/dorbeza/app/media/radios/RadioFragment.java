@@ -26,9 +26,9 @@ import com.dorbeza.app.util.AppConfig;
 
 import g.r.g_2;
 
-import app.common.base.BaseFragment;
+import core.mvp.base.BaseFragment;
 import app.common.base.MediaInteractionListener;
-import app.common.base.model.MediaItem;
+import lib.common.base.model.Media;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import java.util.List;
  * audio player, and pull-to-refresh is handled here too.
  */
 public class RadioFragment extends BaseFragment implements RadioView,
-		MediaInteractionListener<MediaItem>, SwipeRefreshLayout.j_2 {
+		MediaInteractionListener<Media>, SwipeRefreshLayout.j_2 {
 
 
     @BindView(R.id.items_list)
@@ -61,14 +61,14 @@ public class RadioFragment extends BaseFragment implements RadioView,
 
     private RadioAdapter adapter;
     private RadioPresenter presenter;
-    private List<MediaItem> items = new ArrayList<>();
+    private List<Media> items = new ArrayList<>();
 
 
     /**
      * The whole current list becomes the player's playlist before the tapped radio is set as
      * current, so the player can move between stations.
      */
-    private void openPlayer(View v, MediaItem radio){
+    private void openPlayer(View v, Media radio){
         PlayAudioActivity.setPlaylist(items);
         PlayAudioActivity.setCurrentRadio(radio);
         Intent intent = new Intent(activity, PlayAudioActivity.class);
@@ -98,7 +98,7 @@ public class RadioFragment extends BaseFragment implements RadioView,
         ButterKnife.b(this, view);
         presenter = new RadioPresenter(this, this);
 
-        appConfig.setupRecyclerView(mainActivity, recyclerView, null, 0);
+        appConfig.setupRecyclerView(activity, recyclerView, null, 0);
 
         adapter = new RadioAdapter(activity);
         adapter.setListener(this);
@@ -127,7 +127,8 @@ public class RadioFragment extends BaseFragment implements RadioView,
     }
 
     @Override
-    public void showRadios(g_2<MediaItem> items) {
+    public void showRadios(g_2<Media> items) {
+        this.items = items;
         adapter.e(items);
         // The layout manager is cast to GridLayoutManager, so any other manager would throw
         // ClassCastException.
@@ -147,11 +148,11 @@ public class RadioFragment extends BaseFragment implements RadioView,
 	 * opens at once. adPosition is not used here.
 	 */
 	@Override
-	public void onItemClicked(MediaItem item, boolean adPosition, View view) {
+	public void onItemClicked(Media item, boolean adPosition, View view) {
         // Show an interstitial first when ads apply, then open the player
-        if (appConfig.adsEnabled() && !appConfig.adsSuppressed()) {
-            mainActivity.pendingAction = () -> openPlayer(view, item);
-            mainActivity.showInterstitialAd(null);
+        if (appConfig.isAdsEnabled() && !appConfig.adsSuppressed()) {
+            activity.pendingAction = () -> openPlayer(view, item);
+            activity.showInterstitialAd(null);
         } else {
             openPlayer(view, item);
         }

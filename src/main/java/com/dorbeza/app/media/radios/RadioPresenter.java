@@ -8,7 +8,7 @@ import androidx.lifecycle.b0;
 import com.dorbeza.app.data.local.MediaViewModel;
 import com.dorbeza.app.sync.ServiceWorkerMedia;
 
-import app.common.base.BasePresenter;
+import core.mvp.base.BasePresenter;
 
 import java.util.concurrent.TimeUnit;
 
@@ -42,7 +42,7 @@ public class RadioPresenter extends BasePresenter<RadioView> {
             }
             view.showEmptyView(items.size() < 1);
             view.runOnUiThread(() -> {
-				view.showRefreshing(items.size() == 1);
+				view.showRefreshing(items.size() == 0);
 			});
         });
     }

@@ -17,20 +17,20 @@ import com.dorbeza.app.ui.BaseCircularImageView;
 import com.dorbeza.app.util.AppConfig;
 
 import app.common.base.MediaInteractionListener;
-import app.common.base.model.MediaItem;
+import lib.common.base.model.Media;
 
 /**
  * Adapter for TV channels. When ads are enabled, one extra row is counted for a native ad.
  */
-public class LiveTVAdapter extends g.r.h_2<MediaItem, RecyclerView.c0>
+public class LiveTVAdapter extends g.r.h_2<Media, RecyclerView.c0>
 {
 
-    private MediaInteractionListener<MediaItem> listener;
+    private MediaInteractionListener<Media> listener;
     private Context context;
     private AppConfig config;
 
     LiveTVAdapter(Context ctx) {
-        super(MediaItem.DIFF_CALLBACK);
+        super(Media.DIFF_CALLBACK);
         context = ctx;
         AppConfig config =  AppConfig.getInstance();
         config.setContext(ctx);
@@ -43,13 +43,13 @@ public class LiveTVAdapter extends g.r.h_2<MediaItem, RecyclerView.c0>
         // With ads on, position 0 maps to 0 and position 3 maps to 2. With ads off, positions map
         // one to one.
         return  position == 0 ||
-                !config.adsEnabled() ? position : position - 1;
+                !config.isAdsEnabled() ? position : position - 1;
     }
 
     @Override
     public int getItemCount() {
         // With ads on, 10 channels give 11 rows. A null a() gives 0 rows.
-        return a() != null ? ( config.adsEnabled() ? a().size() + 1 :
+        return a() != null ? ( config.isAdsEnabled() ? a().size() + 1 :
                 a().size()
         ) : 0;
     }
@@ -58,7 +58,7 @@ public class LiveTVAdapter extends g.r.h_2<MediaItem, RecyclerView.c0>
     @Override
     public int getItemViewType(int position) {
         // With ads on, row 1 uses view type 4 and every other row uses type 2.
-        if (config.adsEnabled()) {
+        if (config.isAdsEnabled()) {
             if (position == 1) {
                 return 4;
             }
@@ -66,7 +66,7 @@ public class LiveTVAdapter extends g.r.h_2<MediaItem, RecyclerView.c0>
         return 2;
     }
 
-    void setListener(MediaInteractionListener<MediaItem> radioInteractionListener) {
+    void setListener(MediaInteractionListener<Media> radioInteractionListener) {
         listener = radioInteractionListener;
     }
 
@@ -79,18 +79,18 @@ public class LiveTVAdapter extends g.r.h_2<MediaItem, RecyclerView.c0>
                 // A row whose item is still null is left unbound.
                 if (b(toDataIndex(position)) == null) return;
                 ViewHolder viewHolder = (ViewHolder) holder;
-                final MediaItem item = b(toDataIndex(position));
+                final Media item = b(toDataIndex(position));
 
                 viewHolder.mRadioName.setText(item.getName());
                 viewHolder.mRadioCountry.setText(item.getCountry());
 
 
-                AppConfig.loadImage(context, true, item.getImageUrl(), viewHolder.mRadioProfile, null);
+                AppConfig.loadImage(context, true, item.getIcon(), viewHolder.mRadioProfile, null);
                 // The listener gets the item, whether this position is an ad slot, and the profile
                 // image view.
                 viewHolder.mRadioHolder.setOnClickListener(v -> listener.onItemClicked(
                         item,
-                        config.isAdPosition(position),
+                        config.getItemPosition(position),
                         viewHolder.mRadioProfile
                 ));
             }

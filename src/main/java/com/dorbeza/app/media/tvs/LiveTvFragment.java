@@ -23,16 +23,16 @@ import com.dorbeza.app.R;
 import com.dorbeza.app.media.videoplayer.VideoPlayerActivity;
 import com.dorbeza.app.util.AppConfig;
 
-import app.common.base.BaseFragment;
+import core.mvp.base.BaseFragment;
 import app.common.base.MediaInteractionListener;
-import app.common.base.model.MediaItem;
+import lib.common.base.model.Media;
 
 /**
  * Grid of live TV channels. The presenter drives the list, empty and refresh state. A tap opens
  * one of two video players.
  */
 public class LiveTvFragment extends BaseFragment implements LiveTvView,
-MediaInteractionListener<MediaItem>, SwipeRefreshLayout.j_2 {
+MediaInteractionListener<Media>, SwipeRefreshLayout.j_2 {
 
 
     @BindView(R.id.items_list)
@@ -61,13 +61,13 @@ MediaInteractionListener<MediaItem>, SwipeRefreshLayout.j_2 {
      * The player is chosen from the URL text alone, and a URL with no dot goes to
      * VideoPlayerActivity.
      */
-    private void openPlayer(MediaItem tv) {
+    private void openPlayer(Media tv) {
         Intent videoIntent;
         // Stream urls containing a dot go to the ExoPlayer based activity
-        if(tv.getUrl().contains(".")){
-           videoIntent = TvPlayerActivity.createIntent(activity, tv.getUrl(), tv.getName());
+        if(tv.getStreamUrl().contains(".")){
+           videoIntent = TvPlayerActivity.createIntent(activity, tv.getStreamUrl(), tv.getName());
         }else{
-            videoIntent = VideoPlayerActivity.createIntent(activity, tv.getUrl(), tv.getName());
+            videoIntent = VideoPlayerActivity.createIntent(activity, tv.getStreamUrl(), tv.getName());
         }
         e2(videoIntent);
     }
@@ -90,7 +90,7 @@ MediaInteractionListener<MediaItem>, SwipeRefreshLayout.j_2 {
         ButterKnife.b(this, view);
         presenter = new LiveTvPresenter(this, this);
 
-        appConfig.setupRecyclerView(mainActivity, recyclerView, null, 0);
+        appConfig.setupRecyclerView(activity, recyclerView, null, 0);
 
         adapter = new LiveTVAdapter(activity);
         adapter.setListener(this);
@@ -118,7 +118,7 @@ MediaInteractionListener<MediaItem>, SwipeRefreshLayout.j_2 {
     }
 
     @Override
-    public void showChannels(g.r.g_2<MediaItem> items) {
+    public void showChannels(g.r.g_2<Media> items) {
 
         adapter.e(items);
         // The layout manager is cast to GridLayoutManager, so any other manager would throw
@@ -137,13 +137,13 @@ MediaInteractionListener<MediaItem>, SwipeRefreshLayout.j_2 {
     }
 
     @Override
-    public void onItemClicked(MediaItem item, boolean adPosition, View view) {
+    public void onItemClicked(Media item, boolean adPosition, View view) {
         // Show an interstitial first when ads apply, then open the player
-        if (appConfig.adsEnabled() && !appConfig.adsSuppressed()) {
+        if (appConfig.isAdsEnabled() && !appConfig.adsSuppressed()) {
             // The player opens only when mainActivity runs pendingAction. The clicked view is not
             // used by openPlayer.
-            mainActivity.pendingAction = () -> openPlayer(item);
-            mainActivity.showInterstitialAd(null);
+            activity.pendingAction = () -> openPlayer(item);
+            activity.showInterstitialAd(null);
         } else {
             openPlayer(item);
         }

@@ -40,7 +40,7 @@ import com.google.android.exoplayer2.z;
 import com.google.android.material.appbar.AppBarLayout;
 import com.dorbeza.app.R;
 
-import app.common.base.BaseActivity;
+import core.mvp.base.BaseActivity;
 
 /**
  * Full-screen player for one live stream. The URL and title come from the extras that createIntent

@@ -1,0 +1,18 @@
+package com.dorbeza.app.data.local;
+
+import com.dorbeza.app.model.Video;
+
+import java.util.List;
+
+public interface VideoDao {
+
+    /**
+     * Inserts or replaces (same videoId) the videos; returns their row ids in input order.
+     */
+    List<Long> insertVideos(List<Video> videos);
+
+    /**
+     * All videos, newest videoTimestamp first.
+     */
+    g.r.d.a<Integer, Video> getPaged();
+}

@@ -1,0 +1,35 @@
+// Stand-in for androidx.appcompat.app.AppCompatActivity (AndroidX AppCompat): a FragmentActivity whose toolbar becomes its
+// action bar (through the framework's Activity.setActionBar, so options menus show on it).
+package androidx.appcompat.app;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+
+public class AppCompatActivity extends FragmentActivity {
+    private a mSupportActionBar;
+
+    public void setSupportActionBar(Toolbar toolbar) {
+        setActionBar(toolbar);
+        mSupportActionBar = null;
+        invalidateOptionsMenu();
+    }
+
+    /** Obfuscated setSupportActionBar(Toolbar). */
+    public void y0(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+    }
+
+    public ActionBar getSupportActionBar() {
+        android.app.ActionBar frameworkBar = getActionBar();
+        if (frameworkBar == null) return null;
+        if (mSupportActionBar == null || !mSupportActionBar.wraps(frameworkBar)) {
+            mSupportActionBar = new a(frameworkBar);
+        }
+        return mSupportActionBar;
+    }
+
+    /** Obfuscated getSupportActionBar(). */
+    public a r0() {
+        return (a) getSupportActionBar();
+    }
+}

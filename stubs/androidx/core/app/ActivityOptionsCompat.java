@@ -1,0 +1,31 @@
+// Stand-in for androidx.core.app.ActivityOptionsCompat (AndroidX Core): options for starting an activity, handing on to
+// the framework ActivityOptions.
+package androidx.core.app;
+
+import android.app.Activity;
+import android.app.ActivityOptions;
+import android.os.Bundle;
+import android.view.View;
+
+public class ActivityOptionsCompat {
+    private final ActivityOptions mOptions;
+
+    ActivityOptionsCompat(ActivityOptions options) {
+        mOptions = options;
+    }
+
+    public static ActivityOptionsCompat makeSceneTransitionAnimation(Activity activity, View sharedElement,
+            String sharedElementName) {
+        return new ActivityOptionsCompat(ActivityOptions.makeSceneTransitionAnimation(activity, sharedElement,
+                sharedElementName));
+    }
+
+    public Bundle toBundle() {
+        return mOptions.toBundle();
+    }
+
+    /** Obfuscated toBundle(). */
+    public Bundle b() {
+        return toBundle();
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for androidx.core.widget.NestedScrollView (AndroidX Core): a vertically scrolling view (the framework
+// ScrollView); t(int) is the obfuscated fullScroll(int).
+package androidx.core.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+public class NestedScrollView extends ScrollView {
+    public NestedScrollView(Context context) {
+        super(context);
+    }
+
+    public NestedScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Obfuscated fullScroll(int). */
+    public boolean t(int direction) {
+        return fullScroll(direction);
+    }
+}

@@ -1,0 +1,342 @@
+// Stand-in for androidx.recyclerview.widget.RecyclerView (AndroidX RecyclerView): a ViewGroup that creates and binds one holder per adapter item (no recycling) and lets its layout manager place them.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RecyclerView extends ViewGroup {
+    public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
+    public static final int NO_POSITION = -1;
+
+    private Adapter adapter;
+    private LayoutManager layoutManager;
+    private RecycledViewPool recycledViewPool;
+    private boolean hasFixedSize;
+    private boolean rebuilding;
+    private final List<ViewHolder> holders = new ArrayList<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final AdapterDataObserver observer = new AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            rebuildOnMainThread();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            if (Looper.myLooper() != Looper.getMainLooper() || !rebindRange(positionStart, itemCount)) {
+                rebuildOnMainThread();
+            }
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            rebuildOnMainThread();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            rebuildOnMainThread();
+        }
+    };
+
+    public RecyclerView(Context context) {
+        super(context);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void setAdapter(Adapter adapter) {
+        if (this.adapter != null) {
+            this.adapter.unregisterAdapterDataObserver(observer);
+        }
+        removeHolders();
+        this.adapter = adapter;
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(observer);
+        }
+        rebuild();
+    }
+
+    public Adapter getAdapter() {
+        return adapter;
+    }
+
+    public void setLayoutManager(LayoutManager layout) {
+        if (layout == layoutManager) return;
+        if (layoutManager != null) layoutManager.recyclerView = null;
+        layoutManager = layout;
+        if (layout != null) layout.recyclerView = this;
+        rebuild();
+    }
+
+    public LayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    public void setHasFixedSize(boolean hasFixedSize) {
+        this.hasFixedSize = hasFixedSize;
+    }
+
+    public RecycledViewPool getRecycledViewPool() {
+        if (recycledViewPool == null) recycledViewPool = new RecycledViewPool();
+        return recycledViewPool;
+    }
+
+    public void scrollToPosition(int position) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post(() -> scrollToPosition(position));
+            return;
+        }
+        if (layoutManager != null) layoutManager.scrollToPosition(position);
+    }
+
+    /** Obfuscated name of {@link #scrollToPosition}. */
+    public void q1(int position) {
+        scrollToPosition(position);
+    }
+
+    public ViewHolder findViewHolderForAdapterPosition(int position) {
+        return position >= 0 && position < holders.size() ? holders.get(position) : null;
+    }
+
+    private void rebuildOnMainThread() {
+        if (Looper.myLooper() != Looper.getMainLooper() || rebuilding) {
+            mainHandler.post(this::rebuild);
+        } else {
+            rebuild();
+        }
+    }
+
+    // Drops the current holders, then creates and binds one holder per item; rows appear only with a layout manager.
+    @SuppressWarnings("unchecked")
+    private void rebuild() {
+        rebuilding = true;
+        try {
+            removeHolders();
+            if (adapter == null || layoutManager == null) return;
+            int count = adapter.getItemCount();
+            for (int i = 0; i < count; i++) {
+                int viewType = adapter.getItemViewType(i);
+                ViewHolder holder = adapter.onCreateViewHolder(this, viewType);
+                holder.itemViewType = viewType;
+                holder.position = i;
+                holder.owner = this;
+                adapter.onBindViewHolder(holder, i);
+                holders.add(holder);
+                addView(holder.itemView);
+            }
+        } finally {
+            rebuilding = false;
+        }
+        requestLayout();
+        invalidate();
+    }
+
+    @SuppressWarnings("unchecked")
+    private boolean rebindRange(int start, int count) {
+        if (adapter == null || layoutManager == null || rebuilding) return false;
+        if (adapter.getItemCount() != holders.size()) return false;
+        for (int i = start; i < start + count && i < holders.size(); i++) {
+            if (adapter.getItemViewType(i) != holders.get(i).itemViewType) return false;
+        }
+        rebuilding = true;
+        try {
+            for (int i = start; i < start + count && i < holders.size(); i++) {
+                adapter.onBindViewHolder(holders.get(i), i);
+            }
+        } finally {
+            rebuilding = false;
+        }
+        requestLayout();
+        invalidate();
+        return true;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void removeHolders() {
+        for (ViewHolder holder : holders) {
+            if (adapter != null && holder.itemView.isAttachedToWindow()) {
+                adapter.onViewDetachedFromWindow(holder);
+            }
+            holder.owner = null;
+        }
+        holders.clear();
+        removeAllViews();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (adapter != null) {
+            for (ViewHolder holder : holders) adapter.onViewDetachedFromWindow(holder);
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        if (layoutManager == null) {
+            setMeasuredDimension(resolveSize(getPaddingLeft() + getPaddingRight(), widthSpec),
+                    resolveSize(getPaddingTop() + getPaddingBottom(), heightSpec));
+            return;
+        }
+        layoutManager.onMeasure(this, widthSpec, heightSpec);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        if (layoutManager != null) layoutManager.onLayoutChildren(this);
+    }
+
+    void setMeasuredSize(int width, int height) {
+        setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) p) : new MarginLayoutParams(p);
+    }
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+        int position = NO_POSITION;
+        int itemViewType;
+        RecyclerView owner;
+        private boolean recyclable = true;
+
+        public ViewHolder(View itemView) {
+            if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
+            this.itemView = itemView;
+        }
+
+        public final int getAdapterPosition() {
+            return owner == null ? NO_POSITION : position;
+        }
+
+        public final void setIsRecyclable(boolean recyclable) {
+            this.recyclable = recyclable;
+        }
+    }
+
+    /** Obfuscated name of {@link ViewHolder}. */
+    public abstract static class c0 extends ViewHolder {
+        public c0(View itemView) {
+            super(itemView);
+        }
+    }
+
+    public abstract static class AdapterDataObserver {
+        public void onChanged() {
+        }
+
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+        }
+
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+        }
+
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+        }
+    }
+
+    public abstract static class Adapter<VH extends ViewHolder> {
+        private final List<AdapterDataObserver> observers = new ArrayList<>();
+        private boolean hasStableIds;
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public abstract int getItemCount();
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public void onViewDetachedFromWindow(VH holder) {
+        }
+
+        public void setHasStableIds(boolean hasStableIds) {
+            this.hasStableIds = hasStableIds;
+        }
+
+        public void registerAdapterDataObserver(AdapterDataObserver observer) {
+            if (!observers.contains(observer)) observers.add(observer);
+        }
+
+        public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
+            observers.remove(observer);
+        }
+
+        public final void notifyDataSetChanged() {
+            for (AdapterDataObserver o : new ArrayList<>(observers)) o.onChanged();
+        }
+
+        public final void notifyItemChanged(int position) {
+            for (AdapterDataObserver o : new ArrayList<>(observers)) o.onItemRangeChanged(position, 1);
+        }
+
+        public final void notifyItemInserted(int position) {
+            for (AdapterDataObserver o : new ArrayList<>(observers)) o.onItemRangeInserted(position, 1);
+        }
+
+        public final void notifyItemRemoved(int position) {
+            for (AdapterDataObserver o : new ArrayList<>(observers)) o.onItemRangeRemoved(position, 1);
+        }
+    }
+
+    public abstract static class LayoutManager {
+        RecyclerView recyclerView;
+
+        public void scrollToPosition(int position) {
+        }
+
+        public void requestLayout() {
+            if (recyclerView != null) recyclerView.requestLayout();
+        }
+
+        abstract void onMeasure(RecyclerView parent, int widthSpec, int heightSpec);
+
+        abstract void onLayoutChildren(RecyclerView parent);
+    }
+
+    // Keeps its settings only: holders are never recycled here.
+    public static class RecycledViewPool {
+        private final SparseIntArray maxScrap = new SparseIntArray();
+
+        public void setMaxRecycledViews(int viewType, int max) {
+            maxScrap.put(viewType, max);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for com.google.android.exoplayer2.PlaybackPreparer (ExoPlayer 2.11).
+package com.google.android.exoplayer2;
+
+public interface p0 {
+
+    /** preparePlayback() */
+    void p();
+}

@@ -1,0 +1,12 @@
+// Stand-in for com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection (ExoPlayer 2.11).
+package com.google.android.exoplayer2.trackselection;
+
+public final class a {
+
+    private a() {
+    }
+
+    /** AdaptiveTrackSelection.Factory */
+    public static final class d {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for com.google.android.exoplayer2.upstream.DefaultDataSourceFactory (ExoPlayer 2.11): plain stand-in.
+package com.google.android.exoplayer2.upstream;
+
+import android.content.Context;
+
+public class t {
+
+    public t(Context context, String userAgent, r listener) {
+    }
+}

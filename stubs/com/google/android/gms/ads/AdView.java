@@ -1,0 +1,36 @@
+// Stand-in for com.google.android.gms.ads.AdView (Google Mobile Ads, pre-20.0): plain stand-in, an empty
+// FrameLayout; no ad ever loads.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+
+    private String adUnitId;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    /** Nothing ever loads, so the view stays empty. */
+    public void loadAd(AdRequest adRequest) {
+    }
+
+    /** destroy() */
+    public void a() {
+        removeAllViews();
+    }
+
+    /** pause() */
+    public void c() {
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for com.google.android.gms.ads.InterstitialAd (Google Mobile Ads, pre-20.0): plain stand-in; no ad
+// ever loads, so it is never shown.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class InterstitialAd {
+
+    private String adUnitId;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    /** Nothing ever loads. */
+    public void loadAd(AdRequest adRequest) {
+    }
+
+    /** isLoaded() */
+    public boolean b() {
+        return false;
+    }
+
+    /** show(): there is never a loaded ad to show. */
+    public void j() {
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for androidx.paging.PagedListAdapter under its obfuscated name g.r.h_2: a RecyclerView adapter over the PagedList submitted last.
+package g.r;
+
+import androidx.paging.PagedList;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class h_2<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+    private final DiffUtil.ItemCallback<T> diffCallback;
+    private PagedList<T> currentList;
+
+    protected h_2(DiffUtil.ItemCallback<T> diffCallback) {
+        this.diffCallback = diffCallback;
+    }
+
+    /** getCurrentList(). */
+    public PagedList<T> a() {
+        return currentList;
+    }
+
+    /** getItem(int). */
+    public T b(int position) {
+        if (currentList == null) throw new IndexOutOfBoundsException("Item count is zero, getItem() call is invalid");
+        return currentList.get(position);
+    }
+
+    /** submitList(PagedList): keeps the list and tells the observers, unless it holds the same items with the same contents. */
+    public void e(PagedList<T> pagedList) {
+        if (pagedList == currentList) return;
+        PagedList<T> previous = currentList;
+        currentList = pagedList;
+        if (previous != null && pagedList != null && sameItems(previous, pagedList)) return;
+        notifyDataSetChanged();
+    }
+
+    private boolean sameItems(PagedList<T> oldList, PagedList<T> newList) {
+        if (oldList.size() != newList.size()) return false;
+        for (int i = 0; i < oldList.size(); i++) {
+            T oldItem = oldList.get(i);
+            T newItem = newList.get(i);
+            if (oldItem == null || newItem == null) {
+                if (oldItem != newItem) return false;
+            } else if (!diffCallback.areItemsTheSame(oldItem, newItem) || !diffCallback.areContentsTheSame(oldItem, newItem)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public int getItemCount() {
+        return currentList == null ? 0 : currentList.size();
+    }
+}
