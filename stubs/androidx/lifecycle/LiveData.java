@@ -77,6 +77,12 @@ public abstract class LiveData<T> {
         wrapper.setActive(false);
     }
 
+    public void removeObservers(LifecycleOwner owner) {
+        for (Wrapper wrapper : observers.values().toArray(new LiveData.Wrapper[0])) {
+            if (wrapper.owner == owner) removeObserver(wrapper.observer);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     public T getValue() {
         return data == NOT_SET ? null : (T) data;

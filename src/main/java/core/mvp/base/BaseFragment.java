@@ -2,8 +2,6 @@ package core.mvp.base;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -32,8 +30,8 @@ public abstract class BaseFragment extends Fragment implements Refreshable {
 
     public void runOnUiThread(Runnable action) {
         Activity host = getActivity();
+        // A fragment no longer on a screen has no views to update, so the action is dropped.
         if (host != null) host.runOnUiThread(action);
-        else new Handler(Looper.getMainLooper()).post(action);
     }
 
     /** A page selected in the pager; pages that need to react override this. */

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
@@ -70,10 +69,11 @@ public abstract class AppTestBase {
         Intent intent;
         while ((intent = shadowOf(app()).getNextStartedService()) != null) {
             Class<?> cls = Class.forName(intent.getComponent().getClassName());
-            IntentService service = (IntentService) Robolectric.buildService(cls.asSubclass(IntentService.class), intent).create().get();
-            Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
-            handle.setAccessible(true);
-            handle.invoke(service, intent);
+            // As the host: onCreate, onStartCommand, then the service's own worker thread handles the intent.
+            IntentService service = Robolectric.buildService(cls.asSubclass(IntentService.class), intent).create().startCommand(0, 1).get();
+            Field looper = IntentService.class.getDeclaredField("mServiceLooper");
+            looper.setAccessible(true);
+            shadowOf((Looper) looper.get(service)).idle();
         }
     }
 

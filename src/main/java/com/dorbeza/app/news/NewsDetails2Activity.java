@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -84,6 +85,7 @@ public class NewsDetails2Activity extends BaseActivity implements ResultCallback
     @BindView(R.id.nestedView)
     NestedScrollView nestedScrollView;
     private BookmarkManager repository;
+    private LiveData<BookmarkedPost> shownNews;
 
     private List<BookmarkedPost> moreNews  = new ArrayList<>();
 
@@ -122,13 +124,16 @@ public class NewsDetails2Activity extends BaseActivity implements ResultCallback
     private void loadMoreNews() {
         appConfig.setupRecyclerView(this, recyclerView, 200, 8);
         moreNewsAdapter = new MoreNewsAdapter(this, moreNews);
-        moreNewsAdapter.setOnItemClickListener((position, view) ->
-                repository.getNewsById(moreNews.get(position).getId()).observe(this, news -> {
+        moreNewsAdapter.setOnItemClickListener((position, view) -> {
+                // Only the post shown last is followed, so a later change of an earlier one cannot switch the screen back.
+                if (shownNews != null) shownNews.removeObservers(this);
+                (shownNews = repository.getNewsById(moreNews.get(position).getId())).observe(this, news -> {
                     if (news != null) {
                         currentNews = news;
                         loadNews();
                     }
-                }));
+                });
+        });
         recyclerView.setAdapter(moreNewsAdapter);
         repository.getMoreNews(currentNews.getId(), new ResultCallback<List<BookmarkedPost>>() {
             @Override
@@ -294,7 +299,7 @@ public class NewsDetails2Activity extends BaseActivity implements ResultCallback
         // Opened from a deep link: show the post with that content_id (a non-numeric id matches none).
         String contentId = getIntent().getStringExtra("content_id");
         if (contentId == null) loadNews();
-        else repository.getNewsById(contentId.matches("\\d+") ? Long.parseLong(contentId) : -1).observe(this, news -> {
+        else (shownNews = repository.getNewsById(contentId.matches("\\d+") ? Long.parseLong(contentId) : -1)).observe(this, news -> {
             if (news != null) {
                 currentNews = news;
                 loadNews();

@@ -60,8 +60,8 @@ public class NewsDetailsExternalActivity extends BaseActivity implements ResultC
 
     /**
      * These fields are static, so they are shared by every instance of this activity and the last
-     * setNewsItem call wins. bookmarked is private and changes only through the bookmark menu
-     * action.
+     * setNewsItem call wins. bookmarked is private; it starts from the post's bookmark and changes
+     * through the bookmark menu action.
      */
     private static BookmarkedPost newsItem;
     private static boolean bookmarked;
@@ -186,6 +186,7 @@ public class NewsDetailsExternalActivity extends BaseActivity implements ResultC
         setContentView(R.layout.activity_news_details_external);
         ButterKnife.bind(this);
         setupToolbar();
+        bookmarked = newsItem.isBookmarked();
         // clearHistory before loading means WebView back navigation starts at this post's page.
         // clearCache(true) also drops disk-cached files.
         webView.clearCache(true);

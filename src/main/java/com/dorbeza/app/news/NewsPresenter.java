@@ -41,9 +41,11 @@ class NewsPresenter extends BasePresenter<NewsListView> {
         super.start();
         newsStore.getPosts(sectionType).observe((LifecycleOwner) parent, newsList -> {
             ((NewsListView) view).runOnUiThread(() -> ((NewsListView) view).showPosts(newsList));
-            // An empty list in section 1 triggers a reset sync. A null list counts as not empty.
+            // An empty list in section 1 triggers a reset sync and shows the empty text. A null
+            // list counts as not empty.
             if (newsList != null && newsList.size() == 0 && sectionType == 1) {
                 requestSync(true);
+                ((NewsListView) view).runOnUiThread(() -> ((NewsListView) view).showEmpty(true));
             } else {
                 ((NewsListView) view).showRefreshing(false);
                 ((NewsListView) view).runOnUiThread(() ->
@@ -52,11 +54,13 @@ class NewsPresenter extends BasePresenter<NewsListView> {
             }
         });
         // Runs on a separate thread because it queries the database directly. It runs on every
-        // start().
+        // start(). Without a sync the spinner it shows is stopped again.
         new Thread(() -> {
             ((NewsListView) view).showRefreshing(true);
             if (database.recordDao().getAll().size() == 0 || appConfig.isSyncDue())
                 scheduleLoad(false, true);
+            else
+                ((NewsListView) view).runOnUiThread(() -> ((NewsListView) view).showRefreshing(false));
         }).start();
     }
 

@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -78,7 +79,8 @@ public class ServiceWorkerPostLocal extends IntentService {
                 post.setPostThumbnail(FeedClient.text(entry, "postThumbnail"));
                 post.setPostSummary(FeedClient.text(entry, "postSummary"));
                 post.setPostContent(FeedClient.text(entry, "postContent"));
-                post.setPostUrl(FeedClient.text(entry, "postUrl"));
+                // The list rows read the URL of every post, so a missing one is stored as "".
+                post.setPostUrl(Objects.toString(FeedClient.text(entry, "postUrl"), ""));
                 post.setLocalization((int) FeedClient.number(entry, "localization", 0));
                 post.setMainBlog(FeedClient.flag(entry, "isMainBlog"));
                 posts.add(post);

@@ -80,10 +80,14 @@ public class PlayAudioActivity extends BaseActivity implements MediaPlayer.OnPre
         }
     }
 
-    // Moves to the previous (-1) or next (1) station of the playlist, wrapping around.
+    // Moves to the previous (-1) or next (1) station of the playlist, wrapping around. The list
+    // may have been reloaded since the tap (new objects), so the current station is found by id.
     private void step(int direction) {
         if (playlist.isEmpty()) return;
-        int index = playlist.indexOf(currentRadio);
+        int index = -1;
+        for (int i = 0; i < playlist.size(); i++) {
+            if (currentRadio != null && playlist.get(i).getId() == currentRadio.getId()) index = i;
+        }
         int size = playlist.size();
         currentRadio = playlist.get(((index < 0 ? 0 : index + direction) % size + size) % size);
         play();
