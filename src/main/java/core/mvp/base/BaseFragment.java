@@ -30,8 +30,11 @@ public abstract class BaseFragment extends Fragment implements Refreshable {
 
     public void runOnUiThread(Runnable action) {
         Activity host = getActivity();
-        // A fragment no longer on a screen has no views to update, so the action is dropped.
-        if (host != null) host.runOnUiThread(action);
+        // A fragment no longer on a screen has no views to update, so the action is dropped,
+        // also when it leaves the screen before the action runs.
+        if (host != null) host.runOnUiThread(() -> {
+            if (getActivity() != null) action.run();
+        });
     }
 
     /** A page selected in the pager; pages that need to react override this. */

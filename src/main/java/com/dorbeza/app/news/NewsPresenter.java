@@ -56,7 +56,7 @@ class NewsPresenter extends BasePresenter<NewsListView> {
         // Runs on a separate thread because it queries the database directly. It runs on every
         // start(). Without a sync the spinner it shows is stopped again.
         new Thread(() -> {
-            ((NewsListView) view).showRefreshing(true);
+            ((NewsListView) view).runOnUiThread(() -> ((NewsListView) view).showRefreshing(true));
             if (database.recordDao().getAll().size() == 0 || appConfig.isSyncDue())
                 scheduleLoad(false, true);
             else
