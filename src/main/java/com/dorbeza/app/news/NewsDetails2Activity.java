@@ -109,6 +109,7 @@ public class NewsDetails2Activity extends BaseActivity implements ResultCallback
             postTitle.setText(currentNews.getTitle());
             postTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeSettings.getHeaderTextSize());
             bookmarked = currentNews.isBookmarked();
+            invalidateOptionsMenu();
             AppConfig.loadImage(getApplicationContext(),
                     true,
                     currentNews.getImageUrl(), postPoster, null);
