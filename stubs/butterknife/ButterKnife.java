@@ -13,9 +13,6 @@ import java.util.Map;
 public final class ButterKnife {
     private static final Map<Class<?>, Constructor<? extends Unbinder>> BINDINGS = new HashMap<>();
 
-    private ButterKnife() {
-    }
-
     public static Unbinder bind(Activity target) {
         return bind(target, target.getWindow().getDecorView());
     }

@@ -83,11 +83,6 @@ public abstract class LiveData<T> {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    public T getValue() {
-        return data == NOT_SET ? null : (T) data;
-    }
-
     public boolean hasActiveObservers() {
         return activeCount > 0;
     }

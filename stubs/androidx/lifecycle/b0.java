@@ -4,9 +4,6 @@ package androidx.lifecycle;
 import androidx.fragment.app.Fragment;
 
 public class b0 extends ViewModelProviders {
-    b0() {
-    }
-
     public static ViewModelProvider a(Fragment fragment) {
         return of(fragment);
     }

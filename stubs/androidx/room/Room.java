@@ -12,10 +12,6 @@ public class Room {
         return new RoomDatabase.Builder<>(context, klass, name);
     }
 
-    public static <T extends RoomDatabase> RoomDatabase.Builder<T> inMemoryDatabaseBuilder(Context context, Class<T> klass) {
-        return new RoomDatabase.Builder<>(context, klass, null);
-    }
-
     @SuppressWarnings("unchecked")
     static <T> T getGeneratedImplementation(Class<?> klass, String suffix) {
         final String fullPackage = klass.getPackage() == null ? "" : klass.getPackage().getName();

@@ -170,19 +170,6 @@ public abstract class RoomDatabase {
             return this;
         }
 
-        public Builder<T> fallbackToDestructiveMigration() {
-            mRequireMigration = false;
-            return this;
-        }
-
-        public Builder<T> addCallback(Callback callback) {
-            if (mCallbacks == null) {
-                mCallbacks = new ArrayList<>();
-            }
-            mCallbacks.add(callback);
-            return this;
-        }
-
         public T build() {
             if (mContext == null) {
                 throw new IllegalArgumentException("Cannot provide null context for the database.");

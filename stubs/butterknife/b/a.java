@@ -7,9 +7,6 @@ import android.view.View;
 import butterknife.internal.Utils;
 
 public final class a {
-    private a() {
-    }
-
     public static <T> T c(View source, int id, String who, Class<T> cls) {
         return Utils.findRequiredViewAsType(source, id, who, cls);
     }

@@ -5,9 +5,6 @@ import org.jsoup.Jsoup;
 
 public final class c {
 
-    private c() {
-    }
-
     /** connect(url) */
     public static a a(String url) {
         return new a(Jsoup.connect(url));

@@ -21,10 +21,6 @@ public class ActionBar {
         mFrameworkBar.setDisplayShowHomeEnabled(showHome);
     }
 
-    public void setTitle(CharSequence title) {
-        mFrameworkBar.setTitle(title);
-    }
-
     /** Obfuscated setDisplayHomeAsUpEnabled(boolean). */
     public void r(boolean showHomeAsUp) {
         setDisplayHomeAsUpEnabled(showHomeAsUp);

@@ -184,14 +184,6 @@ public class Fragment implements androidx.lifecycle.l_2, ViewModelStoreOwner {
         return mView;
     }
 
-    public final boolean isAdded() {
-        return mHost != null && mAdded;
-    }
-
-    public final FragmentManager getFragmentManager() {
-        return mFragmentManager;
-    }
-
     @Override
     public Lifecycle getLifecycle() {
         return mLifecycleRegistry;

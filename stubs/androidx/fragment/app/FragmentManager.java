@@ -27,14 +27,6 @@ public abstract class FragmentManager {
         return new FragmentTransaction(this);
     }
 
-    public Fragment findFragmentByTag(String tag) {
-        if (tag == null) return null;
-        for (int i = mAdded.size() - 1; i >= 0; i--) {
-            if (tag.equals(mAdded.get(i).mTag)) return mAdded.get(i);
-        }
-        return null;
-    }
-
     public List<Fragment> getFragments() {
         return Collections.unmodifiableList(new ArrayList<>(mAdded));
     }
@@ -65,12 +57,6 @@ public abstract class FragmentManager {
             switch (op.cmd) {
                 case FragmentTransaction.OP_ADD:
                     addFragment(op);
-                    break;
-                case FragmentTransaction.OP_REPLACE:
-                    for (Fragment old : new ArrayList<>(mAdded)) {
-                        if (old.mContainerId == op.containerId && old != op.fragment) removeFragment(old);
-                    }
-                    if (!op.fragment.mAdded) addFragment(op);
                     break;
                 case FragmentTransaction.OP_REMOVE:
                     removeFragment(op.fragment);

@@ -9,7 +9,6 @@ import java.util.List;
 
 public class FragmentTransaction {
     static final int OP_ADD = 1;
-    static final int OP_REPLACE = 2;
     static final int OP_REMOVE = 3;
 
     static final class Op {
@@ -49,16 +48,6 @@ public class FragmentTransaction {
     FragmentTransaction add(ViewGroup container, Fragment fragment, String tag) {
         mOps.add(new Op(OP_ADD, fragment, container.getId(), container, tag));
         return this;
-    }
-
-    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
-        if (containerViewId == 0) throw new IllegalArgumentException("Must use non-zero containerViewId");
-        mOps.add(new Op(OP_REPLACE, fragment, containerViewId, null, tag));
-        return this;
-    }
-
-    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
-        return replace(containerViewId, fragment, null);
     }
 
     public FragmentTransaction remove(Fragment fragment) {

@@ -91,10 +91,6 @@ public final class LocalBroadcastManager {
         return true;
     }
 
-    public void sendBroadcastSync(Intent intent) {
-        if (sendBroadcast(intent)) executePendingBroadcasts();
-    }
-
     private void executePendingBroadcasts() {
         while (true) {
             BroadcastRecord[] broadcasts;

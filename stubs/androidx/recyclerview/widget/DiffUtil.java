@@ -2,9 +2,6 @@
 package androidx.recyclerview.widget;
 
 public final class DiffUtil {
-    private DiffUtil() {
-    }
-
     public abstract static class ItemCallback<T> {
         public abstract boolean areItemsTheSame(T oldItem, T newItem);
 

@@ -29,35 +29,10 @@ public class RecyclerView extends ViewGroup {
         public void onChanged() {
             rebuildOnMainThread();
         }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-            if (Looper.myLooper() != Looper.getMainLooper() || !rebindRange(positionStart, itemCount)) {
-                rebuildOnMainThread();
-            }
-        }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            rebuildOnMainThread();
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            rebuildOnMainThread();
-        }
     };
-
-    public RecyclerView(Context context) {
-        super(context);
-    }
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @SuppressWarnings("unchecked")
@@ -71,10 +46,6 @@ public class RecyclerView extends ViewGroup {
             adapter.registerAdapterDataObserver(observer);
         }
         rebuild();
-    }
-
-    public Adapter getAdapter() {
-        return adapter;
     }
 
     public void setLayoutManager(LayoutManager layout) {
@@ -111,10 +82,6 @@ public class RecyclerView extends ViewGroup {
         scrollToPosition(position);
     }
 
-    public ViewHolder findViewHolderForAdapterPosition(int position) {
-        return position >= 0 && position < holders.size() ? holders.get(position) : null;
-    }
-
     private void rebuildOnMainThread() {
         if (Looper.myLooper() != Looper.getMainLooper() || rebuilding) {
             mainHandler.post(this::rebuild);
@@ -134,9 +101,6 @@ public class RecyclerView extends ViewGroup {
             for (int i = 0; i < count; i++) {
                 int viewType = adapter.getItemViewType(i);
                 ViewHolder holder = adapter.onCreateViewHolder(this, viewType);
-                holder.itemViewType = viewType;
-                holder.position = i;
-                holder.owner = this;
                 adapter.onBindViewHolder(holder, i);
                 holders.add(holder);
                 addView(holder.itemView);
@@ -149,32 +113,11 @@ public class RecyclerView extends ViewGroup {
     }
 
     @SuppressWarnings("unchecked")
-    private boolean rebindRange(int start, int count) {
-        if (adapter == null || layoutManager == null || rebuilding) return false;
-        if (adapter.getItemCount() != holders.size()) return false;
-        for (int i = start; i < start + count && i < holders.size(); i++) {
-            if (adapter.getItemViewType(i) != holders.get(i).itemViewType) return false;
-        }
-        rebuilding = true;
-        try {
-            for (int i = start; i < start + count && i < holders.size(); i++) {
-                adapter.onBindViewHolder(holders.get(i), i);
-            }
-        } finally {
-            rebuilding = false;
-        }
-        requestLayout();
-        invalidate();
-        return true;
-    }
-
-    @SuppressWarnings("unchecked")
     private void removeHolders() {
         for (ViewHolder holder : holders) {
             if (adapter != null && holder.itemView.isAttachedToWindow()) {
                 adapter.onViewDetachedFromWindow(holder);
             }
-            holder.owner = null;
         }
         holders.clear();
         removeAllViews();
@@ -230,18 +173,11 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class ViewHolder {
         public final View itemView;
-        int position = NO_POSITION;
-        int itemViewType;
-        RecyclerView owner;
         private boolean recyclable = true;
 
         public ViewHolder(View itemView) {
             if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
             this.itemView = itemView;
-        }
-
-        public final int getAdapterPosition() {
-            return owner == null ? NO_POSITION : position;
         }
 
         public final void setIsRecyclable(boolean recyclable) {
@@ -258,15 +194,6 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class AdapterDataObserver {
         public void onChanged() {
-        }
-
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-        }
-
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-        }
-
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
         }
     }
 
@@ -301,18 +228,6 @@ public class RecyclerView extends ViewGroup {
 
         public final void notifyDataSetChanged() {
             for (AdapterDataObserver o : new ArrayList<>(observers)) o.onChanged();
-        }
-
-        public final void notifyItemChanged(int position) {
-            for (AdapterDataObserver o : new ArrayList<>(observers)) o.onItemRangeChanged(position, 1);
-        }
-
-        public final void notifyItemInserted(int position) {
-            for (AdapterDataObserver o : new ArrayList<>(observers)) o.onItemRangeInserted(position, 1);
-        }
-
-        public final void notifyItemRemoved(int position) {
-            for (AdapterDataObserver o : new ArrayList<>(observers)) o.onItemRangeRemoved(position, 1);
         }
     }
 

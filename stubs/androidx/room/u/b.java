@@ -4,9 +4,6 @@ package androidx.room.u;
 import android.database.Cursor;
 
 public final class b {
-    private b() {
-    }
-
     /** getColumnIndexOrThrow(cursor, name): also finds a column reported with backticks around its name. */
     public static int b(Cursor c, String name) {
         int index = c.getColumnIndex(name);

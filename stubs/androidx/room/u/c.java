@@ -9,9 +9,6 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
 public final class c {
-    private c() {
-    }
-
     /** query(db, sqLiteQuery, maybeCopy, signal) */
     public static Cursor b(RoomDatabase db, SupportSQLiteQuery sqLiteQuery, boolean maybeCopy, CancellationSignal signal) {
         return DBUtil.query(db, sqLiteQuery, maybeCopy, signal);

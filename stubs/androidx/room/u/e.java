@@ -2,9 +2,6 @@
 package androidx.room.u;
 
 public final class e {
-    private e() {
-    }
-
     /** newStringBuilder() */
     public static StringBuilder b() {
         return new StringBuilder();

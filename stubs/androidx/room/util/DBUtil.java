@@ -12,9 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DBUtil {
-    private DBUtil() {
-    }
-
     /**
      * Runs the query on the database. maybeCopy asks Room to copy a cursor larger than one window into memory; every
      * caller here passes false, so the cursor is returned as it is.

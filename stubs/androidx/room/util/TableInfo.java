@@ -218,10 +218,6 @@ public class TableInfo {
             return "NUMERIC";
         }
 
-        public boolean isPrimaryKey() {
-            return primaryKeyPosition > 0;
-        }
-
         @Override
         public boolean equals(Object o) {
             if (this == o) return true;

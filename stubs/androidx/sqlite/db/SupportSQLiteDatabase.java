@@ -17,8 +17,6 @@ public interface SupportSQLiteDatabase {
 
     Cursor query(String query);
 
-    Cursor query(String query, Object[] bindArgs);
-
     Cursor query(SupportSQLiteQuery query);
 
     Cursor query(SupportSQLiteQuery query, CancellationSignal cancellationSignal);
@@ -26,6 +24,4 @@ public interface SupportSQLiteDatabase {
     void execSQL(String sql);
 
     boolean isOpen();
-
-    void close();
 }

@@ -3,8 +3,6 @@
 package androidx.sqlite.db;
 
 public interface SupportSQLiteStatement extends SupportSQLiteProgram {
-    void execute();
-
     int executeUpdateDelete();
 
     long executeInsert();

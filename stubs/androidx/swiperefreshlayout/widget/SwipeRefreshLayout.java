@@ -37,10 +37,6 @@ public class SwipeRefreshLayout extends FrameLayout {
     private boolean mBeingDragged;
     private float mDownY;
 
-    public SwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -4,7 +4,6 @@
 package androidx.viewpager.widget;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,20 +37,10 @@ public class ViewPager extends ViewGroup {
     private final List<Object> mItems = new ArrayList<>();
     private final List<j_2> mPageListeners = new ArrayList<>();
     private final List<OnAdapterChangeListener> mAdapterListeners = new ArrayList<>();
-    private final DataSetObserver mObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            dataSetChanged();
-        }
-    };
     private final int mTouchSlop;
     private float mDownX;
     private float mDownY;
     private boolean mDragging;
-
-    public ViewPager(Context context) {
-        this(context, null);
-    }
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,7 +50,6 @@ public class ViewPager extends ViewGroup {
     public void setAdapter(PagerAdapter adapter) {
         PagerAdapter oldAdapter = mAdapter;
         if (oldAdapter != null) {
-            oldAdapter.unregisterDataSetObserver(mObserver);
             for (int i = 0; i < mItems.size(); i++) {
                 if (mItems.get(i) != null) oldAdapter.destroyItem(this, i, mItems.get(i));
             }
@@ -71,7 +59,6 @@ public class ViewPager extends ViewGroup {
         }
         mAdapter = adapter;
         if (adapter != null) {
-            adapter.registerDataSetObserver(mObserver);
             populate();
         }
         for (OnAdapterChangeListener listener : new ArrayList<>(mAdapterListeners)) {
@@ -138,16 +125,6 @@ public class ViewPager extends ViewGroup {
             }
         }
         updatePageVisibility();
-    }
-
-    private void dataSetChanged() {
-        int count = mAdapter.c();
-        for (int i = mItems.size() - 1; i >= count; i--) {
-            if (mItems.get(i) != null) mAdapter.destroyItem(this, i, mItems.get(i));
-            mItems.remove(i);
-        }
-        if (mCurItem >= count) mCurItem = Math.max(0, count - 1);
-        populate();
     }
 
     private void updatePageVisibility() {

@@ -36,10 +36,6 @@ public class AHBottomNavigation extends FrameLayout {
     private int mAccentColor = 0xFF3F51B5;
     private int mInactiveColor = 0xFF747474;
 
-    public AHBottomNavigation(Context context) {
-        this(context, null);
-    }
-
     public AHBottomNavigation(Context context, AttributeSet attrs) {
         super(context, attrs);
         mBar = new LinearLayout(context);

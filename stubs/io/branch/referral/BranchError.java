@@ -2,14 +2,4 @@
 package io.branch.referral;
 
 public class BranchError {
-
-    private final String message;
-
-    public BranchError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

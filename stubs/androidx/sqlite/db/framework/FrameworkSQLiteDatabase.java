@@ -55,11 +55,6 @@ class FrameworkSQLiteDatabase implements SupportSQLiteDatabase {
     }
 
     @Override
-    public Cursor query(String query, Object[] bindArgs) {
-        return query(new SimpleSQLiteQuery(query, bindArgs));
-    }
-
-    @Override
     public Cursor query(SupportSQLiteQuery supportQuery) {
         return query(supportQuery, null);
     }
@@ -81,10 +76,5 @@ class FrameworkSQLiteDatabase implements SupportSQLiteDatabase {
     @Override
     public boolean isOpen() {
         return mDelegate.isOpen();
-    }
-
-    @Override
-    public void close() {
-        mDelegate.close();
     }
 }

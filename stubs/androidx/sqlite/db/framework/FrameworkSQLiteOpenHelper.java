@@ -17,18 +17,8 @@ class FrameworkSQLiteOpenHelper implements SupportSQLiteOpenHelper {
     }
 
     @Override
-    public String getDatabaseName() {
-        return mDelegate.getDatabaseName();
-    }
-
-    @Override
     public SupportSQLiteDatabase getWritableDatabase() {
         return mDelegate.getWrappedDb(mDelegate.getWritableDatabase());
-    }
-
-    @Override
-    public SupportSQLiteDatabase getReadableDatabase() {
-        return mDelegate.getWrappedDb(mDelegate.getReadableDatabase());
     }
 
     @Override

@@ -15,11 +15,6 @@ class FrameworkSQLiteStatement extends FrameworkSQLiteProgram implements f_2 {
     }
 
     @Override
-    public void execute() {
-        mDelegate.execute();
-    }
-
-    @Override
     public int executeUpdateDelete() {
         return mDelegate.executeUpdateDelete();
     }

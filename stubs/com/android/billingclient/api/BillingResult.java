@@ -4,19 +4,13 @@ package com.android.billingclient.api;
 public final class BillingResult {
 
     private final int responseCode;
-    private final String debugMessage;
 
     BillingResult(int responseCode, String debugMessage) {
         this.responseCode = responseCode;
-        this.debugMessage = debugMessage;
     }
 
     /** 0 OK, 3 BILLING_UNAVAILABLE, -1 SERVICE_DISCONNECTED, ... */
     public int getResponseCode() {
         return responseCode;
-    }
-
-    public String getDebugMessage() {
-        return debugMessage;
     }
 }

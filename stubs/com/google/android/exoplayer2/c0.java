@@ -7,9 +7,6 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 public final class c0 {
 
-    private c0() {
-    }
-
     /** newSimpleInstance(context, renderersFactory, trackSelector, loadControl) */
     public static a1 a(Context context, z renderersFactory, DefaultTrackSelector trackSelector, x loadControl) {
         return new a1();

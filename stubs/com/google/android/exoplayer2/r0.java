@@ -3,9 +3,6 @@ package com.google.android.exoplayer2;
 
 public final class r0 {
 
-    private r0() {
-    }
-
     /** $default$onIsPlayingChanged: nothing to do. */
     public static void a(q0.b listener, boolean isPlaying) {
     }

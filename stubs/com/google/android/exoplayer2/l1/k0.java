@@ -11,9 +11,6 @@ import java.util.Locale;
 
 public final class k0 {
 
-    private k0() {
-    }
-
     /** inferContentType(uri, overrideExtension): 0 DASH, 1 SmoothStreaming, 2 HLS, 3 other. */
     public static int W(Uri uri, String overrideExtension) {
         if (!TextUtils.isEmpty(overrideExtension)) {

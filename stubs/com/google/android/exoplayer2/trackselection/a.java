@@ -3,9 +3,6 @@ package com.google.android.exoplayer2.trackselection;
 
 public final class a {
 
-    private a() {
-    }
-
     /** AdaptiveTrackSelection.Factory */
     public static final class d {
     }

@@ -13,10 +13,6 @@ public class PlayerView extends FrameLayout {
     private q0 player;
     private p0 playbackPreparer;
 
-    public PlayerView(Context context) {
-        super(context);
-    }
-
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

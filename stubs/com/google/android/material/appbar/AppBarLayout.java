@@ -9,10 +9,6 @@ import android.widget.LinearLayout;
 public class AppBarLayout extends LinearLayout {
     private boolean mExpanded = true;
 
-    public AppBarLayout(Context context) {
-        this(context, null);
-    }
-
     public AppBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

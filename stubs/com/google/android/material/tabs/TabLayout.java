@@ -4,7 +4,6 @@
 package com.google.android.material.tabs;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -24,8 +23,6 @@ import java.util.List;
 
 public class TabLayout extends HorizontalScrollView {
     public static final int GRAVITY_FILL = 0;
-    public static final int GRAVITY_CENTER = 1;
-    public static final int MODE_SCROLLABLE = 0;
     public static final int MODE_FIXED = 1;
 
     /** One tab of the strip. */
@@ -44,10 +41,6 @@ public class TabLayout extends HorizontalScrollView {
 
         public CharSequence getText() {
             return text;
-        }
-
-        public int getPosition() {
-            return position;
         }
 
         public void select() {
@@ -81,17 +74,6 @@ public class TabLayout extends HorizontalScrollView {
     private final ViewPager.OnAdapterChangeListener mAdapterListener = (pager, oldAdapter, newAdapter) -> {
         if (pager == mViewPager) setPagerAdapter(newAdapter);
     };
-
-    private final DataSetObserver mDataObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            populateFromPagerAdapter();
-        }
-    };
-
-    public TabLayout(Context context) {
-        this(context, null);
-    }
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -135,9 +117,7 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     private void setPagerAdapter(PagerAdapter adapter) {
-        if (mPagerAdapter != null) mPagerAdapter.unregisterDataSetObserver(mDataObserver);
         mPagerAdapter = adapter;
-        if (adapter != null) adapter.registerDataSetObserver(mDataObserver);
         populateFromPagerAdapter();
     }
 

@@ -12,10 +12,6 @@ import android.widget.ImageView;
 public class BaseCircularImageView extends ImageView {
     private final Path clip = new Path();
 
-    public BaseCircularImageView(Context context) {
-        super(context);
-    }
-
     public BaseCircularImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -22,9 +22,6 @@ import java.nio.charset.StandardCharsets;
 public final class FeedClient {
     private static final int TIMEOUT_MS = 15000;
 
-    private FeedClient() {
-    }
-
     /**
      * GETs the URL. IOException when the server cannot be reached or does not answer 200;
      * JsonParseException when the body is not a JSON array.
