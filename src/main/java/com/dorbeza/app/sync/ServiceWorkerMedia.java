@@ -9,15 +9,12 @@ import com.dorbeza.app.data.local.AppDatabase;
 import com.dorbeza.app.data.local.MediaDao;
 import com.dorbeza.app.data.local.MediaDaoImpl;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import core.data.remote.api.FeedClient;
 
 import lib.common.base.model.Media;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -54,23 +51,16 @@ public class ServiceWorkerMedia extends IntentService {
      * wrong kind are skipped. mediaStatus defaults to 1 (listed).
      */
     private List<Media> readMedia(JsonArray feed) {
-        List<Media> media = new ArrayList<>();
-        for (JsonElement element : feed) {
-            try {
-                JsonObject entry = element.getAsJsonObject();
-                Media item = new Media();
-                item.setId((int) FeedClient.number(entry, "mediaId"));
-                item.setType((int) FeedClient.number(entry, "mediaType"));
-                item.setStatus((int) FeedClient.number(entry, "mediaStatus", 1));
-                item.setName(FeedClient.text(entry, "mediaName"));
-                item.setCountry(FeedClient.text(entry, "mediaCountry"));
-                item.setIcon(FeedClient.text(entry, "mediaIcon"));
-                item.setStreamUrl(FeedClient.text(entry, "mediaStreamUrl"));
-                media.add(item);
-            } catch (RuntimeException e) {
-                Log.w(TAG, "Skipped a bad feed entry: " + e.getMessage());
-            }
-        }
-        return media;
+        return FeedClient.entries(feed, entry -> {
+            Media item = new Media();
+            item.setId((int) FeedClient.number(entry, "mediaId"));
+            item.setType((int) FeedClient.number(entry, "mediaType"));
+            item.setStatus((int) FeedClient.number(entry, "mediaStatus", 1));
+            item.setName(FeedClient.text(entry, "mediaName"));
+            item.setCountry(FeedClient.text(entry, "mediaCountry"));
+            item.setIcon(FeedClient.text(entry, "mediaIcon"));
+            item.setStreamUrl(FeedClient.text(entry, "mediaStreamUrl"));
+            return item;
+        });
     }
 }

@@ -13,13 +13,10 @@ import com.dorbeza.app.data.local.AppDatabase;
 import com.dorbeza.app.data.local.RecordDao;
 import com.dorbeza.app.model.PostEntry;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import core.data.remote.api.FeedClient;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
@@ -67,28 +64,21 @@ public class ServiceWorkerPostLocal extends IntentService {
      */
     private List<PostEntry> readPosts(JsonArray feed) {
         long now = System.currentTimeMillis();
-        List<PostEntry> posts = new ArrayList<>();
-        for (JsonElement element : feed) {
-            try {
-                JsonObject entry = element.getAsJsonObject();
-                PostEntry post = new PostEntry();
-                post.setPostId(FeedClient.number(entry, "postId"));
-                post.setPostTitle(FeedClient.text(entry, "postTitle"));
-                post.setPostTimestamp(FeedClient.number(entry, "postTimestamp", 0));
-                post.setInsertTimestamp(now);
-                post.setPostThumbnail(FeedClient.text(entry, "postThumbnail"));
-                post.setPostSummary(FeedClient.text(entry, "postSummary"));
-                post.setPostContent(FeedClient.text(entry, "postContent"));
-                // The list rows read the URL of every post, so a missing one is stored as "".
-                post.setPostUrl(Objects.toString(FeedClient.text(entry, "postUrl"), ""));
-                post.setLocalization((int) FeedClient.number(entry, "localization", 0));
-                post.setMainBlog(FeedClient.flag(entry, "isMainBlog"));
-                posts.add(post);
-            } catch (RuntimeException e) {
-                Log.w(TAG, "Skipped a bad feed entry: " + e.getMessage());
-            }
-        }
-        return posts;
+        return FeedClient.entries(feed, entry -> {
+            PostEntry post = new PostEntry();
+            post.setPostId(FeedClient.number(entry, "postId"));
+            post.setPostTitle(FeedClient.text(entry, "postTitle"));
+            post.setPostTimestamp(FeedClient.number(entry, "postTimestamp", 0));
+            post.setInsertTimestamp(now);
+            post.setPostThumbnail(FeedClient.text(entry, "postThumbnail"));
+            post.setPostSummary(FeedClient.text(entry, "postSummary"));
+            post.setPostContent(FeedClient.text(entry, "postContent"));
+            // The list rows read the URL of every post, so a missing one is stored as "".
+            post.setPostUrl(Objects.toString(FeedClient.text(entry, "postUrl"), ""));
+            post.setLocalization((int) FeedClient.number(entry, "localization", 0));
+            post.setMainBlog(FeedClient.flag(entry, "isMainBlog"));
+            return post;
+        });
     }
 
     private void store(List<PostEntry> posts, boolean reset) {

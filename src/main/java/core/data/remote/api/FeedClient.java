@@ -1,5 +1,7 @@
 package core.data.remote.api;
 
+import android.util.Log;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -13,11 +15,13 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Reads the backend's JSON feeds (arrays of objects whose fields are the table's column names),
- * and the fields of one entry. A field of the wrong kind throws a RuntimeException, which the
- * callers take as a bad entry and skip.
+ * and the fields of one entry. A field of the wrong kind throws a RuntimeException, which
+ * entries() takes as a bad entry and skips.
  */
 public final class FeedClient {
     private static final int TIMEOUT_MS = 15000;
@@ -36,17 +40,7 @@ public final class FeedClient {
             if (code != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + code + " from " + url);
             }
-            String body;
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
-                body = new String(out.toByteArray(), StandardCharsets.UTF_8);
-            }
-            JsonElement json = JsonParser.parseString(body);
+            JsonElement json = JsonParser.parseString(readText(connection.getInputStream()));
             if (!json.isJsonArray()) {
                 throw new JsonParseException("Expected a JSON array from " + url);
             }
@@ -54,6 +48,41 @@ public final class FeedClient {
         } finally {
             connection.disconnect();
         }
+    }
+
+    /** Reads the stream to its end as UTF-8 text and closes it. */
+    public static String readText(InputStream stream) throws IOException {
+        try (InputStream in = stream) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Makes one item of a feed entry; null or a RuntimeException skips the entry. */
+    public interface EntryReader<T> {
+        T read(JsonObject entry);
+    }
+
+    /**
+     * The items of the feed's entries, in feed order. Entries that are not objects, or that the
+     * reader rejects, are skipped.
+     */
+    public static <T> List<T> entries(JsonArray feed, EntryReader<T> reader) {
+        List<T> items = new ArrayList<>();
+        for (JsonElement element : feed) {
+            try {
+                T item = reader.read(element.getAsJsonObject());
+                if (item != null) items.add(item);
+            } catch (RuntimeException e) {
+                Log.w("FeedClient", "Skipped a bad feed entry: " + e.getMessage());
+            }
+        }
+        return items;
     }
 
     /**

@@ -16,8 +16,8 @@ import org.json.JSONObject;
 import core.common.app.data.PaymentRecord;
 import core.common.app.data.ResultCallback;
 import core.data.db.entity.Payment;
+import core.data.remote.api.FeedClient;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -134,14 +134,7 @@ public class ApiClient {
             }
             int code = connection.getResponseCode();
             InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            if (in != null) {
-                try (InputStream stream = in) {
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = stream.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
-                }
-            }
-            String text = bytes.toString("UTF-8").trim();
+            String text = in == null ? "" : FeedClient.readText(in).trim();
             return text.isEmpty() ? new JSONObject() : new JSONObject(text);
         } finally {
             connection.disconnect();

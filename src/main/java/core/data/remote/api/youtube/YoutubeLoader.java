@@ -7,15 +7,12 @@ import com.dorbeza.app.data.local.AppDatabase;
 import com.dorbeza.app.data.local.VideoDao_Impl;
 import com.dorbeza.app.model.Video;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
 import core.data.remote.api.FeedClient;
 import core.mvp.base.model.ResultCallback;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -64,22 +61,16 @@ public class YoutubeLoader {
             callback.onError("Bad video list: " + e.getMessage());
             return;
         }
-        List<Video> videos = new ArrayList<>();
-        for (JsonElement element : feed) {
-            if (videos.size() >= max) break;
-            try {
-                JsonObject entry = element.getAsJsonObject();
-                Video video = new Video();
-                video.setVideoId(FeedClient.text(entry, "videoId"));
-                if (video.getVideoId() == null || video.getVideoId().isEmpty()) continue;
-                video.setVideoTitle(FeedClient.text(entry, "videoTitle"));
-                video.setVideoThumbnail(FeedClient.text(entry, "videoThumbnail"));
-                video.setVideoTimestamp(FeedClient.number(entry, "videoTimestamp", 0));
-                videos.add(video);
-            } catch (RuntimeException e) {
-                // a bad entry is skipped
-            }
-        }
+        List<Video> videos = FeedClient.entries(feed, entry -> {
+            Video video = new Video();
+            video.setVideoId(FeedClient.text(entry, "videoId"));
+            if (video.getVideoId() == null || video.getVideoId().isEmpty()) return null;
+            video.setVideoTitle(FeedClient.text(entry, "videoTitle"));
+            video.setVideoThumbnail(FeedClient.text(entry, "videoThumbnail"));
+            video.setVideoTimestamp(FeedClient.number(entry, "videoTimestamp", 0));
+            return video;
+        });
+        if (videos.size() > max) videos = videos.subList(0, Math.max(max, 0));
         List<Long> ids;
         try {
             ids = new VideoDao_Impl(AppDatabase.getInstance(context)).insertVideos(videos);
