@@ -52,7 +52,7 @@ public class AppUpdateChecker extends AsyncTask<String, Void, Boolean> {
                 } else {
                     return false;
                 }
-                String url = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
+                String url = config.getStoreUrl();
                 o.a.a con = c.a(url);
                 // One minute, 60000 ms, as an int.
                 con.a((int) TimeUnit.MINUTES.toMillis(1));

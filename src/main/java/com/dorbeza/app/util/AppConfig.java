@@ -61,7 +61,6 @@ public class AppConfig {
     public static final String KEY_SINGLE_COLUMN = "single_column";
     private static final String KEY_LAST_SYNC = "last_sync";
     private static final long SYNC_INTERVAL = TimeUnit.HOURS.toMillis(1);
-    private static final String STORE_URL = "https://play.google.com/store/apps/details?id=";
 
     private static AppConfig instance;
     private static final LruCache<String, Bitmap> imageCache = new LruCache<>(40);
@@ -147,6 +146,11 @@ public class AppConfig {
 
     public boolean isUpdateCheckEnabled() {
         return context != null && context.getResources().getBoolean(R.bool.update_check_enabled);
+    }
+
+    /** The app's store page (setting store_url and the package name). */
+    public String getStoreUrl() {
+        return context.getString(R.string.store_url) + context.getPackageName();
     }
 
     public String getVersionSelector() {
@@ -374,14 +378,14 @@ public class AppConfig {
 
     /** Opens the app's store page. */
     public void j0() {
-        startFromCurrent(new Intent(Intent.ACTION_VIEW, Uri.parse(STORE_URL + context.getPackageName())));
+        startFromCurrent(new Intent(Intent.ACTION_VIEW, Uri.parse(getStoreUrl())));
     }
 
     /** Shares the title, text and the app's store link through the chooser. */
     public void shareContent(Activity activity, String text, String image, String type, String id, String title) {
         StringBuilder body = new StringBuilder(title == null ? "" : title);
         if (text != null && !text.isEmpty()) body.append("\n\n").append(text);
-        body.append("\n\n").append(STORE_URL).append(activity.getPackageName());
+        body.append("\n\n").append(getStoreUrl());
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, title);

@@ -109,7 +109,7 @@ public class HomeActivityTest extends AppTestBase {
         shadowOf(home).clickMenuItem(R.id.action_rate);
         Intent rate = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=com.dorbeza.app", rate.getDataString());
+        assertEquals("http://127.0.0.1:8089/store.html?id=com.dorbeza.app", rate.getDataString());
 
         shadowOf(home).clickMenuItem(R.id.action_setting);
         assertEquals(SettingsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

@@ -14,56 +14,58 @@ import com.dorbeza.app.util.AppConfig;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
-/** Job 18: home starts the check; no update when disabled, in progress or unreadable; the home's listener offers one. */
+/** The update check: home reads the store page and offers a newer version; no update when disabled, in progress, unreadable or not newer. */
 public class AppUpdateCheckerTest extends AppTestBase {
 
-    @Test
-    public void checkReportsNoUpdateAndHomeOffersOne() throws Exception {
-        List<Runnable> started = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(started::add);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertEquals(1, started.size());
-        ShadowPausedAsyncTask.reset();
+    private boolean check(AppConfig config) throws Exception {
+        AppUpdateChecker check = new AppUpdateChecker(app(), config, () -> fail("no update to tell"));
+        check.execute();
+        await(() -> check.getStatus() == AsyncTask.Status.FINISHED);
+        return check.get();
+    }
 
+    /** The example store page, holding the given version. */
+    private void storePage(String version) throws Exception {
+        String example = new String(Files.readAllBytes(new File("src/test/resources/feeds/store.html").toPath()), StandardCharsets.UTF_8);
+        feed("store.html", example.replace(">1.0<", ">" + version + "<"));
+    }
+
+    @Test
+    public void homeOffersTheStoresNewerVersion() throws Exception {
+        storePage("1.1");
+        AppUpdateChecker.checkInProgress = false;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(AppUpdateChecker.checkInProgress); // stays set once an update is found
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent store = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("http://127.0.0.1:8089/store.html?id=com.dorbeza.app", store.getDataString());
+    }
+
+    @Test
+    public void noUpdateWhenNotNewerDisabledInProgressOrUnreadable() throws Exception {
         AppConfig config = AppConfig.getInstance();
-        AppConfig off = new AppConfig() {
+        config.setContext(app());
+        AppUpdateChecker.checkInProgress = false;
+        assertFalse(check(config)); // the example page holds the installed version
+        storePage("2.0");
+        assertFalse(check(new AppConfig() {
             @Override
             public boolean isUpdateCheckEnabled() {
                 return false;
             }
-        };
-        int[] heard = {0};
-        AppUpdateChecker.UpdateListener count = () -> heard[0]++;
-        assertFalse(new AppUpdateChecker(home, off, count).doInBackground());
+        }));
         AppUpdateChecker.checkInProgress = true;
-        assertFalse(new AppUpdateChecker(home, config, count).doInBackground());
+        assertFalse(check(config));
         AppUpdateChecker.checkInProgress = false;
-        AppUpdateChecker check = new AppUpdateChecker(home, config, count); // no route to the store
-        check.execute();
-        await(() -> check.getStatus() == AsyncTask.Status.FINISHED);
-        assertFalse(check.get() || AppUpdateChecker.checkInProgress || heard[0] > 0);
-
-        Method listener = HomeActivity.class.getDeclaredMethod("showUpdateDialog");
-        listener.setAccessible(true);
-        new AppUpdateChecker(home, config, () -> {
-            try {
-                listener.invoke(home);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }).onPostExecute(true);
-        AppUpdateChecker.checkInProgress = false;
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        Intent store = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=com.dorbeza.app", store.getDataString());
+        feed("store.html", "<html><body><div class=\"hAyfc\"><span class=\"htlgb\">2.0</span></div></body></html>");
+        assertFalse(check(config)); // no element at the selector's index
     }
 }
