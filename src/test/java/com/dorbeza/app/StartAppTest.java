@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** Job 1: the launcher opens the home screen on the news section. Also the README's "start the app". */
+/** The app's start: the launcher opens the home screen on the news section. Also the README's "start the app". */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAppTest extends AppTestBase {
 

@@ -177,7 +177,7 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
 
     /**
      * Starts the presenter at most once from here. presenterStarted is set only in this method, so
-     * the onStart call in onCreate does not count toward it.
+     * the start() call in onCreate does not count toward it.
      */
     @Override
     public void onVipStatusChanged() {
@@ -304,7 +304,7 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
     public boolean onPrepareOptionsMenu(Menu menu) {
         UserInfo info = appConfig.getUser();
         MenuItem profileAction = menu.findItem(R.id.action_profile);
-        // The profile action is visible only for a VIP user. showProfileDialog reads the same D().
+        // The profile action is visible only for a VIP user. showProfileDialog reads the same getUser().
         profileAction.setVisible(info != null && info.isVip());
 
         MenuItem vipAction = menu.findItem(R.id.action_vip);
@@ -327,7 +327,7 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
         mPager.N(selectedTab, true);
 
 
-        // onStart runs again here, which sets up the bottom navigation once more.
+        // start() runs again here, which sets up the bottom navigation once more.
         if (presenter != null)
             presenter.start();
 

@@ -219,9 +219,9 @@ public class AppConfig {
         return new UserInfo(userId(), prefs().getString("user_name", ""), prefs().getString("user_email", ""), J());
     }
 
-    /** The VIP section is on (setting, default on). */
+    /** The VIP section is on (always). */
     public boolean T() {
-        return context == null || context.getResources().getBoolean(R.bool.vip_section_enabled);
+        return true;
     }
 
     /** The user has a verified payment that has not expired. */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 2, 13 (VIP gate), 14 (payment panel) and 15 (top menu). */
+/** The home screen's sections and back key, the VIP gate of the soccer section, the payment panel and the top menu. */
 public class HomeActivityTest extends AppTestBase {
     private HomeActivity home;
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 import core.mvp.base.BaseActivity;
 
-/** Job 13: each MatchFragment.withType(1..4) lists only its kind of the stored matches (the VIP panel is T4's). */
+/** The soccer section's lists: each MatchFragment.withType(1..4) lists only its kind of the stored matches (the VIP panel is HomeActivityTest's). */
 public class MatchFragmentTest extends AppTestBase {
     private static final long DAY = 24 * 3600 * 1000L;
 

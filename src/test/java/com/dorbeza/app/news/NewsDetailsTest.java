@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 5-8 and 17: the two post screens, opened by a tap on a news row or by a deep link, as the app does. */
+/** The two post screens (bookmarks, article images and links, font size, share), opened by a tap on a news row or by a deep link, as the app does. */
 public class NewsDetailsTest extends AppTestBase {
     private HomeActivity home;
     private int rows = 3;

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Jobs 3 and 4: the All Posts and Bookmarked tabs of the home screen, filled by the post sync. */
+/** The All Posts and Bookmarked tabs of the home screen, filled by the post sync. */
 public class NewsListTest extends AppTestBase {
     private static final String POST = "{\"postId\": %d, \"postTitle\": \"%s\", \"postTimestamp\": %d, \"postSummary\": \"S%1$d\", \"postUrl\": \"http://127.0.0.1:8089/%1$d.html\"}";
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Job 14: BillingManager's restore on start, with the billing stand-in's test products and purchases. */
+/** The VIP payment: BillingManager's restore on start, with the billing stand-in's test products and purchases. */
 public class BillingManagerTest extends AppTestBase {
 
     @After

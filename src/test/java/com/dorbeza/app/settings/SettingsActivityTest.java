@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** Job 16: the settings screen's switches are the preferences AppConfig reads; card layout changes the news rows. */
+/** The settings screen's switches are the preferences AppConfig reads; card layout changes the news rows. */
 public class SettingsActivityTest extends AppTestBase {
 
     @Test

@@ -144,7 +144,7 @@ public class RadioFragment extends BaseFragment implements RadioView,
     public void onContentSelected(int contentType, int position) {}
 
 	/**
-	 * When ads apply, the player opens only when mainActivity runs pendingAction. Otherwise it
+	 * When ads apply, the player opens only when activity runs pendingAction. Otherwise it
 	 * opens at once. adPosition is not used here.
 	 */
 	@Override

@@ -140,7 +140,7 @@ MediaInteractionListener<Media>, SwipeRefreshLayout.j_2 {
     public void onItemClicked(Media item, boolean adPosition, View view) {
         // Show an interstitial first when ads apply, then open the player
         if (appConfig.isAdsEnabled() && !appConfig.adsSuppressed()) {
-            // The player opens only when mainActivity runs pendingAction. The clicked view is not
+            // The player opens only when activity runs pendingAction. The clicked view is not
             // used by openPlayer.
             activity.pendingAction = () -> openPlayer(item);
             activity.showInterstitialAd(null);

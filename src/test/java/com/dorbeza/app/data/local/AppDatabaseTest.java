@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Job 19: the app's Room database creates and validates its tables; the DAOs read, write and follow changes. */
+/** The app's Room database creates and validates its tables; the DAOs read, write and follow changes. */
 public class AppDatabaseTest extends AppTestBase {
 
     private static PostEntry post(long id, String title) {

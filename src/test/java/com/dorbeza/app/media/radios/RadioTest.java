@@ -21,7 +21,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
-/** Job 11: the Radio tab of the TV/Radio section and the radio player. */
+/** The Radio tab of the TV/Radio section and the radio player. */
 public class RadioTest extends AppTestBase {
 
     @Test

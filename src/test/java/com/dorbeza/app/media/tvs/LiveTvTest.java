@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Jobs 9 and 10: the Live TV tab of the TV/Radio section and the TV player. */
+/** The Live TV tab of the TV/Radio section and the TV player. */
 public class LiveTvTest extends AppTestBase {
 
     private LiveTvFragment openLiveTv() throws Exception {

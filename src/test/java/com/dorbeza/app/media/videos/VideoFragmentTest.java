@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 12: the media section's Youtube tab. */
+/** The media section's Youtube tab. */
 public class VideoFragmentTest extends AppTestBase {
 
     private View openMedia(HomeActivity home) throws Exception {
