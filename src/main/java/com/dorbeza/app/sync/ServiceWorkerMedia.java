@@ -16,6 +16,7 @@ import lib.common.base.model.Media;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Fetches the media feed (TV channels, mediaType 1, and radios, mediaType 2) and replaces the
@@ -48,7 +49,8 @@ public class ServiceWorkerMedia extends IntentService {
 
     /**
      * Entries that are not objects, lack a numeric mediaId or mediaType, or carry a field of the
-     * wrong kind are skipped. mediaStatus defaults to 1 (listed).
+     * wrong kind are skipped. mediaStatus defaults to 1 (listed). The TV list picks a channel's
+     * player by its stream URL, so a missing mediaStreamUrl is stored as "".
      */
     private List<Media> readMedia(JsonArray feed) {
         return FeedClient.entries(feed, entry -> {
@@ -59,7 +61,7 @@ public class ServiceWorkerMedia extends IntentService {
             item.setName(FeedClient.text(entry, "mediaName"));
             item.setCountry(FeedClient.text(entry, "mediaCountry"));
             item.setIcon(FeedClient.text(entry, "mediaIcon"));
-            item.setStreamUrl(FeedClient.text(entry, "mediaStreamUrl"));
+            item.setStreamUrl(Objects.toString(FeedClient.text(entry, "mediaStreamUrl"), ""));
             return item;
         });
     }

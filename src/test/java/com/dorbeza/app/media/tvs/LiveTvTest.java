@@ -49,19 +49,22 @@ public class LiveTvTest extends AppTestBase {
         LiveTvFragment tv = openLiveTv();
         await(() -> tv.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(tv.getString(R.string.empty_tv), tv.emptyText.getText().toString());
-        feed("media.json", served);
+        feed("media.json", served.replaceFirst("\\[", "[{\"mediaId\": 5, \"mediaType\": 1, \"mediaName\": \"Kituo TV\"},"));
         tv.u(); // pull to refresh
         runStartedServices();
-        await(() -> tv.recyclerView.getChildCount() == 2);
+        await(() -> tv.recyclerView.getChildCount() == 3);
         assertEquals(View.GONE, tv.emptyView.getVisibility());
 
-        Intent player = tap(tv, 1, "Taifa TV");
+        Intent player = tap(tv, 2, "Taifa TV");
         assertEquals(TvPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("http://127.0.0.1:8089/live/taifa.m3u8", player.getStringExtra("video_uri"));
         assertEquals("Taifa TV", player.getStringExtra("video_tile"));
         Intent video = tap(tv, 0, "Bunge TV");
         assertEquals(VideoPlayerActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("bungetv", video.getStringExtra("video_uri"));
+        Intent noUrl = tap(tv, 1, "Kituo TV"); // no stream URL: stored as "", so no dot
+        assertEquals("", noUrl.getStringExtra("video_uri"));
+        Robolectric.buildActivity(VideoPlayerActivity.class, noUrl).setup();
     }
 
     @Test
