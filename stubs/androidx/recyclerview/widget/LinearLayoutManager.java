@@ -17,6 +17,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     private int pendingOffset;
     // Pixels of content scrolled past the start edge.
     private int scrollOffset;
+    // The largest offset: content past the viewport at the last layout.
+    private int maxScrollOffset;
 
     public LinearLayoutManager(Context context) {
         this(context, VERTICAL, false);
@@ -60,12 +62,26 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         scrollToPositionWithOffset(position, offset);
     }
 
+    @Override
+    boolean canScroll(int direction) {
+        return direction < 0 ? scrollOffset > 0 : scrollOffset < maxScrollOffset;
+    }
+
+    @Override
+    int scrollBy(RecyclerView parent, int delta) {
+        int before = scrollOffset;
+        scrollOffset += delta;
+        onLayoutChildren(parent);
+        return scrollOffset - before;
+    }
+
     // Number of items placed side by side across the scroll direction.
     int getSpanCountForLayout() {
         return 1;
     }
 
-    private boolean vertical() {
+    @Override
+    boolean vertical() {
         return orientation == VERTICAL;
     }
 
@@ -175,7 +191,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
             }
         }
         pendingPosition = RecyclerView.NO_POSITION;
-        scrollOffset = Math.max(0, Math.min(scrollOffset, rowStarts[rows] - viewport));
+        maxScrollOffset = Math.max(0, rowStarts[rows] - viewport);
+        scrollOffset = Math.max(0, Math.min(scrollOffset, maxScrollOffset));
 
         for (int slot = 0; slot < count; slot++) {
             View child = childAtSlot(parent, slot);

@@ -1,4 +1,4 @@
-// Stand-in for androidx.recyclerview.widget.RecyclerView (AndroidX RecyclerView): a ViewGroup that creates and binds one holder per adapter item (no recycling) and lets its layout manager place them.
+// Stand-in for androidx.recyclerview.widget.RecyclerView (AndroidX RecyclerView): a ViewGroup that creates and binds one holder per adapter item (no recycling), lets its layout manager place them, and scrolls them on a drag.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -6,7 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.SparseIntArray;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -22,6 +24,9 @@ public class RecyclerView extends ViewGroup {
     private RecycledViewPool recycledViewPool;
     private boolean hasFixedSize;
     private boolean rebuilding;
+    private final int touchSlop;
+    private float lastTouch;
+    private boolean dragging;
     private final List<ViewHolder> holders = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final AdapterDataObserver observer = new AdapterDataObserver() {
@@ -33,6 +38,7 @@ public class RecyclerView extends ViewGroup {
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     @SuppressWarnings("unchecked")
@@ -80,6 +86,54 @@ public class RecyclerView extends ViewGroup {
     /** Obfuscated name of {@link #scrollToPosition}. */
     public void q1(int position) {
         scrollToPosition(position);
+    }
+
+    @Override
+    public boolean canScrollVertically(int direction) {
+        return layoutManager != null && layoutManager.vertical() && layoutManager.canScroll(direction);
+    }
+
+    @Override
+    public boolean canScrollHorizontally(int direction) {
+        return layoutManager != null && !layoutManager.vertical() && layoutManager.canScroll(direction);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        return drag(e);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        drag(e);
+        return layoutManager != null;
+    }
+
+    // A drag along the layout manager's orientation, once past the touch slop, scrolls the content by the distance moved;
+    // while the content moves, the parents may not take the gesture (e.g. SwipeRefreshLayout's pull). True while dragging.
+    private boolean drag(MotionEvent e) {
+        if (layoutManager == null) return false;
+        float position = layoutManager.vertical() ? e.getY() : e.getX();
+        switch (e.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                lastTouch = position;
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                dragging |= Math.abs(position - lastTouch) > touchSlop;
+                if (dragging) {
+                    if (layoutManager.scrollBy(this, Math.round(lastTouch - position)) != 0) {
+                        getParent().requestDisallowInterceptTouchEvent(true);
+                    }
+                    lastTouch = position;
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                break;
+        }
+        return dragging;
     }
 
     private void rebuildOnMainThread() {
@@ -244,6 +298,15 @@ public class RecyclerView extends ViewGroup {
         abstract void onMeasure(RecyclerView parent, int widthSpec, int heightSpec);
 
         abstract void onLayoutChildren(RecyclerView parent);
+
+        // The content runs (and scrolls) vertically, else horizontally.
+        abstract boolean vertical();
+
+        // Whether the content can move towards its start (direction < 0) or its end (else).
+        abstract boolean canScroll(int direction);
+
+        // Moves the content by delta pixels towards its end, clamped to the content; returns the pixels moved.
+        abstract int scrollBy(RecyclerView parent, int delta);
     }
 
     // Keeps its settings only: holders are never recycled here.

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -85,11 +86,20 @@ public class HomeActivityTest extends AppTestBase {
         tap(2);
         panel = ShadowDialog.getLatestDialog();
         panel.findViewById(R.id.mobile_option_handle).performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView options = panel.findViewById(R.id.sub_options);
         assertEquals(3, options.getChildCount());
         assertEquals("VIP Wiki 1", text(options.getChildAt(0).findViewById(R.id.title)));
-        options.getChildAt(0).findViewById(R.id.optionHolder).performClick();
+        // The options run in one row, each as wide as the list: a drag to the left brings the third on screen.
+        int width = options.getWidth();
+        float[] xs = {width - 10, width - 40, -2 * width, -2 * width, width / 2f, width / 2f};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP,
+                MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}; // then a tap on it
+        for (int i = 0; i < xs.length; i++) {
+            if (i == 4) assertEquals(0, options.getChildAt(2).getLeft());
+            options.dispatchTouchEvent(MotionEvent.obtain(0, i * 50, actions[i], xs[i], 10, 0));
+        }
+        assertEquals("VIP Miezi 3", text(options.getChildAt(2).findViewById(R.id.title)));
         await(() -> "Mobile payment refused".equals(ShadowToast.getTextOfLatestToast()));
         assertSection(0, R.string.text_new_post, "All Posts", "Bookmarked");
         assertFalse(AppConfig.getInstance().J());

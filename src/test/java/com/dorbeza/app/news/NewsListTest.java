@@ -74,13 +74,17 @@ public class NewsListTest extends AppTestBase {
         assertEquals(View.GONE, page.findViewById(R.id.loading_indicator).getVisibility());
     }
 
-    private static void pull(View page) {
+    /** A finger put down at the first y, moved through the others, and lifted at the last. */
+    private static void drag(View page, float... ys) {
         SwipeRefreshLayout swipe = page.findViewById(R.id.swipeToRefresh);
-        float[] ys = {10, 60, 400, 400};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < ys.length; i++) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(0, i * 50, actions[i], 100, ys[i], 0));
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            swipe.dispatchTouchEvent(MotionEvent.obtain(0, i * 50, action, 100, ys[i], 0));
         }
+    }
+
+    private static void pull(View page) {
+        drag(page, 10, 60, 400, 400);
     }
 
     @Test
@@ -105,13 +109,25 @@ public class NewsListTest extends AppTestBase {
         settle();
         assertSpinnerEnded(page);
 
-        feed("posts.json", "[" + String.format(POST, 104, "Habari mpya", 1765800000000L) + "]");
+        String posts = "";
+        for (int id = 104; id < 124; id++) posts += "," + String.format(POST, id, "Habari " + id, 1765800000000L + id);
+        feed("posts.json", "[" + posts.substring(1) + "]");
         pull(page);
         runStartedServices();
-        await(() -> list.getChildCount() == 4);
-        assertEquals("Habari mpya", title(list, 0));
+        await(() -> list.getChildCount() == 23);
+        assertEquals("Habari 123", title(list, 0));
         settle();
         assertSpinnerEnded(page);
+
+        // Longer than the screen: a drag up reaches the last row; a drag down scrolls back to the top, with no refresh.
+        drag(page, 300, 250, -5000, -5000);
+        assertFalse(list.canScrollVertically(1));
+        assertTrue(list.getChildAt(22).getBottom() <= list.getHeight());
+        drag(page, 10, 60, 5000, 5050, 5100, 5100);
+        assertEquals(0, list.getChildAt(0).getTop());
+        assertFalse(list.canScrollVertically(-1));
+        assertSpinnerEnded(page);
+        assertNull(shadowOf(app()).peekNextStartedService());
     }
 
     @Test
