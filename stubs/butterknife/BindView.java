@@ -10,6 +10,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.FIELD)
 public @interface BindView {
-    /** The view id; the ViewBinding class carries the lookup, so some fields leave it out. */
-    int value() default -1;
+    /** The view id. */
+    int value();
 }

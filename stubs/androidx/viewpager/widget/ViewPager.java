@@ -92,6 +92,10 @@ public class ViewPager extends ViewGroup {
         mPageListeners.remove(listener);
     }
 
+    public void clearOnPageChangeListeners() {
+        mPageListeners.clear();
+    }
+
     public void addOnAdapterChangeListener(OnAdapterChangeListener listener) {
         mAdapterListeners.add(listener);
     }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.PersistableBundle;
 import android.text.Html;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -46,17 +45,17 @@ import org.json.JSONException;
  */
 public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Listener {
 
-    @BindView
+    @BindView(R.id.bottom_navigation)
     AHBottomNavigation bottomNavigation;
-    @BindView
+    @BindView(R.id.content_view_pager)
     ViewPager mPager;
-    @BindView
+    @BindView(R.id.toolBar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.toolBarTitle)
     TextView toolBarTitle;
-    @BindView
+    @BindView(R.id.base_point_2_coordinator)
     CoordinatorLayout mCoordinator;
 
     private HomePresenter presenter;
@@ -90,6 +89,8 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
         if (pages.getFragments().length > 3)
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
+        // The previous section's page listener goes, so a page change refreshes once.
+        mPager.clearOnPageChangeListeners();
         tabLayout.setupWithViewPager(mPager);
         mPager.c(new ViewPager.j_2() {
             @Override
@@ -342,10 +343,10 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putInt("bottom", bottomNavigation.getCurrentItem());
         outState.putInt("tabSelection", mPager.getCurrentItem());
-        super.onSaveInstanceState(outState, outPersistentState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override

@@ -31,4 +31,22 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.toolBarTitle = a.c(source, R.id.toolBarTitle, "field 'toolBarTitle'", TextView.class);
         target.mCoordinator = a.c(source, R.id.base_point_2_coordinator, "field 'mCoordinator'", CoordinatorLayout.class);
     }
+
+    /**
+     * A second call throws IllegalStateException because the first call nulls the target. Afterwards
+     * all six view fields are null.
+     */
+    @Override
+    public void a() {
+        HomeActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.bottomNavigation = null;
+        target.mPager = null;
+        target.toolbar = null;
+        target.tabLayout = null;
+        target.toolBarTitle = null;
+        target.mCoordinator = null;
+    }
 }

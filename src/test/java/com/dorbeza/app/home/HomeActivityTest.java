@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MotionEvent;
@@ -24,6 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,11 +34,13 @@ import java.time.Duration;
 
 /** The home screen's sections and back key, the VIP gate of the soccer section, the payment panel and the top menu. */
 public class HomeActivityTest extends AppTestBase {
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
 
     @Before
     public void start() {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
@@ -64,6 +68,11 @@ public class HomeActivityTest extends AppTestBase {
         assertSection(1, R.string.text_media, "Youtube");
         tap(3);
         assertSection(3, R.string.text_tv_radio, "Live TV", "Radio");
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        Bundle state = new Bundle(); // as the host saves it before a rotation
+        controller.saveInstanceState(state);
+        assertEquals(3, state.getInt("bottom", -1));
+        assertEquals(1, state.getInt("tabSelection", -1));
         home.onBackPressed();
         idle();
         assertSection(0, R.string.text_new_post, "All Posts", "Bookmarked");
