@@ -23,4 +23,8 @@ public class AdView extends FrameLayout {
     /** pause() */
     public void c() {
     }
+
+    /** resume() */
+    public void d() {
+    }
 }

@@ -93,6 +93,9 @@ public class NewsDetails2Activity extends BaseActivity implements ResultCallback
 
     private void setupAds() {
         if (appConfig.isAdsEnabled()) {
+            // Each post shown loads new banners, so those of the post before are destroyed.
+            if (adViewTop != null) adViewTop.a();
+            if (adViewBottom != null) adViewBottom.a();
             adViewTop = new AdView(this);
             adViewBottom = new AdView(this);
             interstitialAd = new InterstitialAd(getApplicationContext());
@@ -329,6 +332,7 @@ public class NewsDetails2Activity extends BaseActivity implements ResultCallback
         } catch (Exception e) {
             e.printStackTrace();
         }
+        webView.destroy();
         super.onDestroy();
     }
 
@@ -397,6 +401,17 @@ public class NewsDetails2Activity extends BaseActivity implements ResultCallback
         super.onPause();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (adViewTop != null) {
+            adViewTop.d();
+        }
+
+        if (adViewBottom != null) {
+            adViewBottom.d();
+        }
+    }
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {

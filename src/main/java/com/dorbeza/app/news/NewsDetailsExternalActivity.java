@@ -39,8 +39,8 @@ import core.mvp.base.model.ResultCallback;
 
 /**
  * Shows a post's URL in a WebView. The post comes from the static field set by setNewsItem, not
- * from the Intent. setNewsItem must be called before the activity starts, because onCreate and
- * setupToolbar read newsItem at once.
+ * from the Intent. setNewsItem must be called before the activity starts, because the screen takes
+ * the post when it is created, and onCreate and setupToolbar read it at once.
  */
 public class NewsDetailsExternalActivity extends BaseActivity implements ResultCallback<Long> {
 
@@ -59,16 +59,17 @@ public class NewsDetailsExternalActivity extends BaseActivity implements ResultC
     private AdView adView;
 
     /**
-     * These fields are static, so they are shared by every instance of this activity and the last
-     * setNewsItem call wins. bookmarked is private; it starts from the post's bookmark and changes
+     * setNewsItem hands the post to the next screen created, so each screen keeps its own post
+     * and bookmark flag. bookmarked is private; it starts from the post's bookmark and changes
      * through the bookmark menu action.
      */
-    private static BookmarkedPost newsItem;
-    private static boolean bookmarked;
+    private static BookmarkedPost nextNewsItem;
+    private BookmarkedPost newsItem = nextNewsItem;
+    private boolean bookmarked;
     private BookmarkManager bookmarkStore;
 
     public static void setNewsItem(BookmarkedPost newsItem) {
-        NewsDetailsExternalActivity.newsItem = newsItem;
+        NewsDetailsExternalActivity.nextNewsItem = newsItem;
     }
 
     /**
@@ -249,6 +250,7 @@ public class NewsDetailsExternalActivity extends BaseActivity implements ResultC
         }
         webView.clearHistory();
         webView.clearFormData();
+        webView.destroy();
 
     }
 
@@ -322,6 +324,13 @@ public class NewsDetailsExternalActivity extends BaseActivity implements ResultC
         }
 
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (adView != null)
+            adView.d();
     }
 
     @Override

@@ -25,4 +25,8 @@ public class NewsDetailsExternalActivity_ViewBinding implements Unbinder {
         activity.progressDialog = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'progressDialog'", ProgressBar.class);
     }
 
+    @Override
+    public void unbind() {
+        activity = null;
+    }
 }

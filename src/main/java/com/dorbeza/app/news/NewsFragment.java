@@ -152,8 +152,8 @@ public class NewsFragment extends BaseFragment implements NewsListView, OnItemCl
     }
 
     /**
-     * May be called off the main thread, as the presenter does, so the view changes are posted
-     * with a 500 ms delay. The q1(0) call for show=false runs at once on the calling thread.
+     * May be called off the main thread, so the view changes are posted with a 500 ms delay. The
+     * q1(0) call for show=false is posted to the list so it runs on the main thread.
      */
     @Override
     public void showRefreshing(boolean show) {
@@ -166,7 +166,7 @@ public class NewsFragment extends BaseFragment implements NewsListView, OnItemCl
 
         });
         if (!show) {
-            recyclerView.q1(0);
+            recyclerView.post(() -> recyclerView.q1(0));
         }
     }
 

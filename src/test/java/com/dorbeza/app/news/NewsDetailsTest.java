@@ -214,14 +214,16 @@ public class NewsDetailsTest extends AppTestBase {
         await(() -> bookmarkIcon(d));
         assertFalse(shown.toString(), shown.contains("D"));
 
-        // Another external post starts unbookmarked; A opened again is bookmarked and a tap removes it.
-        assertFalse(bookmarkIcon(open(1)));
+        // Another external post starts unbookmarked; A opened again is bookmarked; each screen's tap changes its own post.
+        NewsDetailsExternalActivity other = open(1);
+        assertFalse(bookmarkIcon(other));
         NewsDetailsExternalActivity again = open(0);
         assertTrue(bookmarkIcon(again));
+        shadowOf(other).clickMenuItem(R.id.action_bookmarks);
         shadowOf(again).clickMenuItem(R.id.action_bookmarks);
         shadowOf(d).clickMenuItem(R.id.action_bookmarks);
-        await(() -> !bookmarkIcon(again) && !bookmarkIcon(d));
-        bookmarked();
+        await(() -> bookmarkIcon(other) && !bookmarkIcon(again) && !bookmarkIcon(d));
+        bookmarked("B");
     }
 
     @Test
