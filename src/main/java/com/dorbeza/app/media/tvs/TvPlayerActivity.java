@@ -305,10 +305,9 @@ public class TvPlayerActivity extends BaseActivity
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        // onRestart runs only after onStop, so a pause that never reaches stop does not resume
-        // playback here.
+    protected void onResume() {
+        super.onResume();
+        // Every return after onPause resumes playback, also one that never reached onStop.
         resumePlayer();
     }
 

@@ -86,9 +86,9 @@ public class LiveTvTest extends AppTestBase {
             idle();
             assertEquals(View.GONE, player.spinnerVideoDetails.getVisibility());
 
-            controller.pause().stop();
+            controller.pause(); // e.g. a dialog on top: paused, not stopped
             assertEquals(false, exo.getPlayWhenReady());
-            controller.restart().start().resume();
+            controller.resume();
             assertEquals(true, exo.getPlayWhenReady());
             controller.pause().stop().destroy();
             assertEquals(1, exo.a0());
