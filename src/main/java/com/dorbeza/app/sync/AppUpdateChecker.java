@@ -20,6 +20,7 @@ public class AppUpdateChecker extends AsyncTask<String, Void, Boolean> {
      * returns false at once.
      */
     public static boolean checkInProgress = false;
+    private boolean started;
     private AppConfig config;
     @SuppressLint("StaticFieldLeak")
     private Context context;
@@ -48,7 +49,7 @@ public class AppUpdateChecker extends AsyncTask<String, Void, Boolean> {
         try {
             if (config.isUpdateCheckEnabled()) {
                 if (!checkInProgress) {
-                    checkInProgress = true;
+                    checkInProgress = started = true;
                 } else {
                     return false;
                 }
@@ -64,11 +65,16 @@ public class AppUpdateChecker extends AsyncTask<String, Void, Boolean> {
                 // false.
                 int index = Integer.parseInt(attributeLink[1]);
                 String s = doc.f1(xpath).get(index).k1();
-                // Empty text throws in parseFloat. Versions compare as floats, so "1.10" reads as
-                // 1.1 and is below "1.9". A version like "1.2.3" throws.
-                float storeVersion = Float.parseFloat(s.isEmpty()?"":s);
-                float appVersion = Float.parseFloat(getAppVersionName(context));
-                return  storeVersion > appVersion;
+                // Empty or non-numeric parts throw. Versions compare part by part as numbers, so
+                // "1.10" is above "1.9" and "1.2.3" above "1.2".
+                String[] storeVersion = s.split("\\.");
+                String[] appVersion = getAppVersionName(context).split("\\.");
+                for (int i = 0; i < Math.max(storeVersion.length, appVersion.length); i++) {
+                    int store = i < storeVersion.length ? Integer.parseInt(storeVersion[i]) : 0;
+                    int app = i < appVersion.length ? Integer.parseInt(appVersion[i]) : 0;
+                    if (store != app) return store > app;
+                }
+                return false;
             }
         } catch (Exception e) {
         }
@@ -78,12 +84,11 @@ public class AppUpdateChecker extends AsyncTask<String, Void, Boolean> {
     @Override
     protected void onPostExecute(Boolean aBoolean) {
         try {
+            // Only the check that set the flag clears it, so a later check can run.
+            if (started) checkInProgress = false;
             if (aBoolean) {
                 listener.onUpdateAvailable();
             }
-            // The flag takes the result. After an update is found it stays true, and later checks
-            // return false.
-            checkInProgress = aBoolean;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -37,11 +37,11 @@ public class AppUpdateCheckerTest extends AppTestBase {
 
     @Test
     public void homeOffersTheStoresNewerVersion() throws Exception {
-        storePage("1.1");
+        storePage("1.0.1"); // newer than the installed "1.0", compared part by part
         AppUpdateChecker.checkInProgress = false;
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertTrue(AppUpdateChecker.checkInProgress); // stays set once an update is found
+        assertFalse(AppUpdateChecker.checkInProgress); // done, so a later check can run
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         Intent store = shadowOf(home).getNextStartedActivity();
