@@ -12,13 +12,13 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.dorbeza.app.util.AppConfig;
+import com.google.gson.Gson;
 
 import core.mvp.base.BaseActivity;
 import core.common.app.data.PaymentRecord;
 import core.common.app.data.ResultCallback;
 import core.common.app.data.SkuItem;
 import core.common.app.data.remote.ApiClient;
-import h.d.e.e;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,7 +99,7 @@ public class BillingManager {
             }
             if (!kPaymentDataList.isEmpty()) {
                 HashMap<String, String> purchasesMap = new HashMap<>();
-                purchasesMap.put("transactions", new e().r(kPaymentDataList));
+                purchasesMap.put("transactions", new Gson().toJson(kPaymentDataList));
                 // restore is passed as silent, so restores show no success message.
                 apiClient.verifyTransactions(purchasesMap, new VerifyCallback(this, restore));
             }

@@ -10,8 +10,9 @@ import com.dorbeza.app.util.AppConfig;
 
 import java.util.concurrent.TimeUnit;
 
-import o.a.c;
-import o.a.i.h_2;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 public class AppUpdateChecker extends AsyncTask<String, Void, Boolean> {
     private UpdateListener listener;
@@ -54,17 +55,17 @@ public class AppUpdateChecker extends AsyncTask<String, Void, Boolean> {
                     return false;
                 }
                 String url = config.getStoreUrl();
-                o.a.a con = c.a(url);
+                Connection con = Jsoup.connect(url);
                 // One minute, 60000 ms, as an int.
-                con.a((int) TimeUnit.MINUTES.toMillis(1));
-                h_2 doc = con.get();
+                con.timeout((int) TimeUnit.MINUTES.toMillis(1));
+                Document doc = con.get();
                 // Selector is stored as "<query>/<index>"
                 String[] attributeLink = config.getRemoteSettings().getVersionSelector().split("/");
                 String xpath = attributeLink[0];
                 // A selector without "/" or with a non-numeric index throws, and the check returns
                 // false.
                 int index = Integer.parseInt(attributeLink[1]);
-                String s = doc.f1(xpath).get(index).k1();
+                String s = doc.select(xpath).get(index).text();
                 // Empty or non-numeric parts throw. Versions compare part by part as numbers, so
                 // "1.10" is above "1.9" and "1.2.3" above "1.2".
                 String[] storeVersion = s.split("\\.");
