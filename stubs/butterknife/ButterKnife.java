@@ -17,11 +17,6 @@ public final class ButterKnife {
         return bind(target, target.getWindow().getDecorView());
     }
 
-    /** Obfuscated bind(Activity). */
-    public static Unbinder a(Activity target) {
-        return bind(target);
-    }
-
     public static Unbinder bind(Object target, View source) {
         Constructor<? extends Unbinder> constructor = findBindingConstructor(target.getClass());
         if (constructor == null) return Unbinder.EMPTY;
@@ -35,11 +30,6 @@ public final class ButterKnife {
             if (cause instanceof Error) throw (Error) cause;
             throw new RuntimeException("Unable to create binding instance.", cause);
         }
-    }
-
-    /** Obfuscated bind(Object, View). */
-    public static Unbinder b(Object target, View source) {
-        return bind(target, source);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,16 +1,9 @@
-// Stand-in for butterknife.Unbinder (Butter Knife): what a ViewBinding returns; unbind() releases the bindings. Bindings
-// override either unbind() or its obfuscated name a(), so both are default methods and unbind() runs a().
+// Stand-in for butterknife.Unbinder (Butter Knife): what a ViewBinding returns; unbind() releases the bindings.
 package butterknife;
 
 public interface Unbinder {
-    Unbinder EMPTY = new Unbinder() {
+    Unbinder EMPTY = () -> {
     };
 
-    default void unbind() {
-        a();
-    }
-
-    /** Obfuscated unbind(). */
-    default void a() {
-    }
+    void unbind();
 }

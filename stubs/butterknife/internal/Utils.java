@@ -23,11 +23,6 @@ public final class Utils {
         }
     }
 
-    /** Obfuscated findRequiredViewAsType. */
-    public static <T> T c(View source, int id, String who, Class<T> cls) {
-        return findRequiredViewAsType(source, id, who, cls);
-    }
-
     private static String getResourceEntryName(View view, int id) {
         if (view.isInEditMode()) return "<unavailable while editing>";
         try {

@@ -208,7 +208,7 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Setup app state
         appConfig.v0(this);

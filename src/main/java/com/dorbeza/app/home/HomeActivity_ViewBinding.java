@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.b.a;
+import butterknife.internal.Utils;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.android.material.tabs.TabLayout;
@@ -24,12 +24,12 @@ public class HomeActivity_ViewBinding implements Unbinder {
     public HomeActivity_ViewBinding(HomeActivity target, View source) {
         this.target = target;
 
-        target.bottomNavigation = a.c(source, R.id.bottom_navigation, "field 'bottomNavigation'", AHBottomNavigation.class);
-        target.mPager = a.c(source, R.id.content_view_pager, "field 'mPager'", ViewPager.class);
-        target.toolbar = a.c(source, R.id.toolBar, "field 'toolbar'", Toolbar.class);
-        target.tabLayout = a.c(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-        target.toolBarTitle = a.c(source, R.id.toolBarTitle, "field 'toolBarTitle'", TextView.class);
-        target.mCoordinator = a.c(source, R.id.base_point_2_coordinator, "field 'mCoordinator'", CoordinatorLayout.class);
+        target.bottomNavigation = Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'bottomNavigation'", AHBottomNavigation.class);
+        target.mPager = Utils.findRequiredViewAsType(source, R.id.content_view_pager, "field 'mPager'", ViewPager.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolBar, "field 'toolbar'", Toolbar.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.toolBarTitle = Utils.findRequiredViewAsType(source, R.id.toolBarTitle, "field 'toolBarTitle'", TextView.class);
+        target.mCoordinator = Utils.findRequiredViewAsType(source, R.id.base_point_2_coordinator, "field 'mCoordinator'", CoordinatorLayout.class);
     }
 
     /**
@@ -37,7 +37,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
      * all six view fields are null.
      */
     @Override
-    public void a() {
+    public void unbind() {
         HomeActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -15,9 +15,9 @@ import com.dorbeza.app.R;
 public class PaymentChoiceFragment$PaymentOptionAdapter$OptionHolder_ViewBinding implements Unbinder {
   public PaymentChoiceFragment$PaymentOptionAdapter$OptionHolder_ViewBinding(PaymentChoiceFragment.PaymentOptionAdapter.OptionHolder target,
       View source) {
-    target.price = Utils.c(source, R.id.price, "field 'price'", TextView.class);
-    target.currency = Utils.c(source, R.id.currency, "field 'currency'", TextView.class);
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.currency = Utils.findRequiredViewAsType(source, R.id.currency, "field 'currency'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.optionHolder = Utils.findRequiredView(source, R.id.optionHolder, "field 'optionHolder'");
   }
 

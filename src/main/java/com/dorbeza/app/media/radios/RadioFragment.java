@@ -95,7 +95,7 @@ public class RadioFragment extends BaseFragment implements RadioView,
         View view = inflater.inflate(R.layout.fragment_radio, container, false);
         // Views are bound before the presenter is created and started, because its callbacks touch
         // these fields.
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         presenter = new RadioPresenter(this, this);
 
         appConfig.setupRecyclerView(activity, recyclerView, null, 0);

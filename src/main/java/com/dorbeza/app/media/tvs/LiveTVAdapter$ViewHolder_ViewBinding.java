@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.a;
+import butterknife.internal.Utils;
 
 import com.dorbeza.app.R;
 import com.dorbeza.app.ui.BaseCircularImageView;
@@ -13,17 +13,17 @@ import com.dorbeza.app.ui.BaseCircularImageView;
 public class LiveTVAdapter$ViewHolder_ViewBinding implements Unbinder {
 
   public LiveTVAdapter$ViewHolder_ViewBinding(LiveTVAdapter.ViewHolder target, View source) {
-    target.mRadioName = a.c(source, R.id.txt_radio_name, "field 'mRadioName'", TextView.class);
-    target.mRadioCountry = a.c(source, R.id.txt_radio_country, "field 'mRadioCountry'", TextView.class);
-    target.mRadioProfile = a.c(source, R.id.image_radio_profile, "field 'mRadioProfile'", BaseCircularImageView.class);
-    target.mRadioHolder = a.c(source, R.id.radio_holder_wrapper, "field 'mRadioHolder'", RelativeLayout.class);
+    target.mRadioName = Utils.findRequiredViewAsType(source, R.id.txt_radio_name, "field 'mRadioName'", TextView.class);
+    target.mRadioCountry = Utils.findRequiredViewAsType(source, R.id.txt_radio_country, "field 'mRadioCountry'", TextView.class);
+    target.mRadioProfile = Utils.findRequiredViewAsType(source, R.id.image_radio_profile, "field 'mRadioProfile'", BaseCircularImageView.class);
+    target.mRadioHolder = Utils.findRequiredViewAsType(source, R.id.radio_holder_wrapper, "field 'mRadioHolder'", RelativeLayout.class);
   }
 
   /**
    * Releases no references, so the holder keeps its views.
    */
   @Override
-  public void a() {
+  public void unbind() {
 
   }
 }

@@ -134,7 +134,7 @@ public class LiveTVAdapter extends g.r.h_2<Media, RecyclerView.c0>
 
         ViewHolder(View v) {
             super(v);
-            ButterKnife.b(this, v);
+            ButterKnife.bind(this, v);
         }
     }
 }

@@ -87,7 +87,7 @@ MediaInteractionListener<Media>, SwipeRefreshLayout.j_2 {
         View view = inflater.inflate(R.layout.fragment_radio, container, false);
         // Views are bound before the presenter is created and started, because its callbacks touch
         // these fields.
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         presenter = new LiveTvPresenter(this, this);
 
         appConfig.setupRecyclerView(activity, recyclerView, null, 0);

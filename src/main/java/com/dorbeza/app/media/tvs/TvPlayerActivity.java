@@ -219,7 +219,7 @@ public class TvPlayerActivity extends BaseActivity
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_tv_player);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
 
         // Both extras are read only when video_uri is present, so a title without a URI is

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.b.a;
+import butterknife.internal.Utils;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -23,11 +23,11 @@ public class TvPlayerActivity_ViewBinding implements Unbinder {
   public TvPlayerActivity_ViewBinding(TvPlayerActivity target, View source) {
     this.target = target;
 
-    target.videoFullScreenPlayer = a.c(source, R.id.videoFullScreenPlayer, "field 'videoFullScreenPlayer'", PlayerView.class);
-    target.spinnerVideoDetails = a.c(source, R.id.spinnerVideoDetails, "field 'spinnerVideoDetails'", ProgressBar.class);
-    target.toolbar = a.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appBarLayout = a.c(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-    target.title = a.c(source, R.id.title, "field 'title'", TextView.class);
+    target.videoFullScreenPlayer = Utils.findRequiredViewAsType(source, R.id.videoFullScreenPlayer, "field 'videoFullScreenPlayer'", PlayerView.class);
+    target.spinnerVideoDetails = Utils.findRequiredViewAsType(source, R.id.spinnerVideoDetails, "field 'spinnerVideoDetails'", ProgressBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   /**
@@ -35,7 +35,7 @@ public class TvPlayerActivity_ViewBinding implements Unbinder {
    * all five view fields are null.
    */
   @Override
-  public void a() {
+  public void unbind() {
     TvPlayerActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
