@@ -18,8 +18,8 @@ import java.util.List;
 
 public class AHBottomNavigation extends FrameLayout {
 
-    /** AHBottomNavigation.TitleState: when item titles show. */
-    public enum h_2 {
+    /** When item titles show. */
+    public enum TitleState {
         SHOW_WHEN_ACTIVE, ALWAYS_SHOW, ALWAYS_HIDE
     }
 
@@ -31,7 +31,7 @@ public class AHBottomNavigation extends FrameLayout {
     private final LinearLayout mBar;
     private final List<LinearLayout> mItemViews = new ArrayList<>();
     private OnTabSelectedListener mListener;
-    private h_2 mTitleState = h_2.SHOW_WHEN_ACTIVE;
+    private TitleState mTitleState = TitleState.SHOW_WHEN_ACTIVE;
     private int mCurrentItem = 0;
     private int mAccentColor = 0xFF3F51B5;
     private int mInactiveColor = 0xFF747474;
@@ -100,7 +100,7 @@ public class AHBottomNavigation extends FrameLayout {
     public void setBehaviorTranslationEnabled(boolean enabled) {
     }
 
-    public void setTitleState(h_2 titleState) {
+    public void setTitleState(TitleState titleState) {
         mTitleState = titleState;
         updateItems();
     }
@@ -109,13 +109,13 @@ public class AHBottomNavigation extends FrameLayout {
         mListener = listener;
     }
 
-    /** hideBottomNavigation(boolean withAnimation): slides the bar down out of view. */
-    public void l(boolean withAnimation) {
+    /** Slides the bar down out of view. */
+    public void hideBottomNavigation(boolean withAnimation) {
         animate().translationY(getHeight()).setDuration(withAnimation ? 300 : 0).start();
     }
 
-    /** restoreBottomNavigation(boolean withAnimation): slides the bar back into view. */
-    public void p(boolean withAnimation) {
+    /** Slides the bar back into view. */
+    public void restoreBottomNavigation(boolean withAnimation) {
         animate().translationY(0).setDuration(withAnimation ? 300 : 0).start();
     }
 
@@ -140,8 +140,8 @@ public class AHBottomNavigation extends FrameLayout {
             icon.setImageTintList(ColorStateList.valueOf(color));
             TextView title = (TextView) item.getChildAt(1);
             title.setTextColor(color);
-            boolean showTitle = mTitleState == h_2.ALWAYS_SHOW
-                    || (mTitleState == h_2.SHOW_WHEN_ACTIVE && (selected || mItemViews.size() <= 3));
+            boolean showTitle = mTitleState == TitleState.ALWAYS_SHOW
+                    || (mTitleState == TitleState.SHOW_WHEN_ACTIVE && (selected || mItemViews.size() <= 3));
             title.setVisibility(showTitle ? VISIBLE : GONE);
         }
     }

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.dorbeza.app.R;
 import com.dorbeza.app.news.NewsDetails2Activity;
@@ -30,6 +31,7 @@ import com.dorbeza.app.sync.AppUpdateChecker;
 import com.dorbeza.app.util.AppConfig;
 
 import core.mvp.base.BaseActivity;
+import io.branch.referral.Branch;
 import lib.common.base.Refreshable;
 import lib.common.base.SlidingPanelListener;
 import lib.common.base.model.UserInfo;
@@ -140,14 +142,14 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
         // Posted with runOnUiThread so the call works from any thread. onVipStatusChanged can
         // start the presenter, and the presenter calls this.
         runOnUiThread(() -> {
-            com.aurelhubert.ahbottomnavigation.a adapter = new com.aurelhubert.ahbottomnavigation.a(this, R.menu.menu_bottom_navigation);
-            adapter.a(bottomNavigation);
+            AHBottomNavigationAdapter adapter = new AHBottomNavigationAdapter(this, R.menu.menu_bottom_navigation);
+            adapter.setupWithBottomNavigation(bottomNavigation);
             bottomNavigation.setDefaultBackgroundColor(Color.parseColor("#FEFEFE"));
             bottomNavigation.setAccentColor(appConfig.q(R.color.colorPrimary));
             bottomNavigation.setInactiveColor(appConfig.q(R.color.colorTextSecondary));
             bottomNavigation.setBehaviorTranslationEnabled(false);
             bottomNavigation.setCurrentItem(0);
-            bottomNavigation.setTitleState(AHBottomNavigation.h_2.ALWAYS_SHOW);
+            bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
 
             // Clears the L() flag if it is set, then rereads it before calling I(0, null). The
             // presenter then rebuilds the tabs, and the pager goes back to its first page.
@@ -227,12 +229,12 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
         if (toolbar != null)
             toolbar.setTitle("");
 
-        // l(true) is applied now. Item 0 and p(true) are applied after one second (1000 ms).
-        bottomNavigation.l(true);
+        // The bar is hidden now. Item 0 is selected and the bar restored after one second (1000 ms).
+        bottomNavigation.hideBottomNavigation(true);
         // Open the first item in bottom navigation
         new Handler().postDelayed(() -> {
             bottomNavigation.setCurrentItem(0);
-            bottomNavigation.p(true);
+            bottomNavigation.restoreBottomNavigation(true);
         }, TimeUnit.SECONDS.toMillis(1));
     }
 
@@ -355,7 +357,7 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
         // On a callback with no error and more than two keys in referringParams, opens
         // NewsDetails2Activity with content_id and uri_tag_type. A missing key throws
         // JSONException, which is printed, and nothing opens.
-        io.branch.referral.b.V().g0((referringParams, error) -> {
+        Branch.getInstance().initSession((referringParams, error) -> {
             if (error == null) {
                 if (referringParams.length() > 2) {
                     try {

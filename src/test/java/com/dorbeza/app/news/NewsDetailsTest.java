@@ -231,7 +231,7 @@ public class NewsDetailsTest extends AppTestBase {
         NewsDetails2Activity.setCurrentNews(null);
         List<Activity> screens = new ArrayList<>();
         for (String id : new String[]{"103", "999", "habari", null}) { // null: a referral without content_id opens nothing
-            io.branch.referral.b.setTestReferral(new JSONObject().put("content_id", id).put("uri_tag_type", "news")
+            io.branch.referral.Branch.setTestReferral(new JSONObject().put("content_id", id).put("uri_tag_type", "news")
                     .put("~channel", "sms").put("+clicked_branch_link", true));
             home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             idle();

@@ -1,5 +1,5 @@
-// Stand-in for com.aurelhubert.ahbottomnavigation.AHBottomNavigationAdapter (AHBottomNavigation), obfuscated a: reads a
-// menu resource's items (title, icon) and puts them on an AHBottomNavigation (a(bar) = setupWithBottomNavigation).
+// Stand-in for com.aurelhubert.ahbottomnavigation.AHBottomNavigationAdapter (AHBottomNavigation): reads a menu resource's
+// items (title, icon) and puts them on an AHBottomNavigation.
 package com.aurelhubert.ahbottomnavigation;
 
 import android.app.Activity;
@@ -10,11 +10,11 @@ import android.widget.PopupMenu;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a {
+public class AHBottomNavigationAdapter {
     private final List<CharSequence> mTitles = new ArrayList<>();
     private final List<Drawable> mIcons = new ArrayList<>();
 
-    public a(Activity activity, int menuRes) {
+    public AHBottomNavigationAdapter(Activity activity, int menuRes) {
         Menu menu = new PopupMenu(activity, null).getMenu();
         activity.getMenuInflater().inflate(menuRes, menu);
         for (int i = 0; i < menu.size(); i++) {
@@ -23,8 +23,7 @@ public class a {
         }
     }
 
-    /** setupWithBottomNavigation(AHBottomNavigation). */
-    public void a(AHBottomNavigation bottomNavigation) {
+    public void setupWithBottomNavigation(AHBottomNavigation bottomNavigation) {
         bottomNavigation.setItems(mTitles, mIcons);
     }
 }

@@ -7,18 +7,17 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 
-public class b {
+public class Branch {
 
-    private static b instance;
+    private static Branch instance;
     private static JSONObject testReferral;
 
-    private b() {
+    private Branch() {
     }
 
-    /** getInstance() */
-    public static synchronized b V() {
+    public static synchronized Branch getInstance() {
         if (instance == null) {
-            instance = new b();
+            instance = new Branch();
         }
         return instance;
     }
@@ -28,10 +27,10 @@ public class b {
         testReferral = referringParams;
     }
 
-    /** initSession(listener): answers on the main looper. */
-    public boolean g0(BranchReferralInitListener listener) {
+    /** Answers on the main looper. */
+    public boolean initSession(BranchReferralInitListener listener) {
         JSONObject params;
-        synchronized (b.class) {
+        synchronized (Branch.class) {
             params = testReferral != null ? testReferral : new JSONObject();
             testReferral = null;
         }
