@@ -15,16 +15,13 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest adRequest) {
     }
 
-    /** destroy() */
-    public void a() {
+    public void destroy() {
         removeAllViews();
     }
 
-    /** pause() */
-    public void c() {
+    public void pause() {
     }
 
-    /** resume() */
-    public void d() {
+    public void resume() {
     }
 }

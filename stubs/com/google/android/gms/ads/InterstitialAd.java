@@ -13,12 +13,11 @@ public final class InterstitialAd {
     public void loadAd(AdRequest adRequest) {
     }
 
-    /** isLoaded() */
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
-    /** show(): there is never a loaded ad to show. */
-    public void j() {
+    /** There is never a loaded ad to show. */
+    public void show() {
     }
 }

@@ -94,8 +94,8 @@ public class NewsDetails2Activity extends BaseActivity implements ResultCallback
     private void setupAds() {
         if (appConfig.isAdsEnabled()) {
             // Each post shown loads new banners, so those of the post before are destroyed.
-            if (adViewTop != null) adViewTop.a();
-            if (adViewBottom != null) adViewBottom.a();
+            if (adViewTop != null) adViewTop.destroy();
+            if (adViewBottom != null) adViewBottom.destroy();
             adViewTop = new AdView(this);
             adViewBottom = new AdView(this);
             interstitialAd = new InterstitialAd(getApplicationContext());
@@ -237,10 +237,10 @@ public class NewsDetails2Activity extends BaseActivity implements ResultCallback
         try {
             if (appConfig.getPreferences().skipExitAd() &&
                     appConfig.hasShownExitAd()
-                    || !interstitialAd.b()) {
+                    || !interstitialAd.isLoaded()) {
                 finishOrRestart();
         } else {
-                interstitialAd.j();
+                interstitialAd.show();
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -323,11 +323,11 @@ public class NewsDetails2Activity extends BaseActivity implements ResultCallback
     protected void onDestroy() {
         try {
             if (adViewTop != null) {
-                adViewTop.a();
+                adViewTop.destroy();
             }
 
             if (adViewBottom != null) {
-                adViewBottom.a();
+                adViewBottom.destroy();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -389,11 +389,11 @@ public class NewsDetails2Activity extends BaseActivity implements ResultCallback
     protected void onPause() {
         try {
             if (adViewTop != null) {
-                adViewTop.c();
+                adViewTop.pause();
             }
 
             if (adViewBottom != null) {
-                adViewBottom.c();
+                adViewBottom.pause();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -405,11 +405,11 @@ public class NewsDetails2Activity extends BaseActivity implements ResultCallback
     protected void onResume() {
         super.onResume();
         if (adViewTop != null) {
-            adViewTop.d();
+            adViewTop.resume();
         }
 
         if (adViewBottom != null) {
-            adViewBottom.d();
+            adViewBottom.resume();
         }
     }
 

@@ -99,8 +99,8 @@ public class NewsDetailsExternalActivity extends BaseActivity implements ResultC
             if (appConfig.getPreferences().isPremium() && appConfig.isSubscriptionValid()) {
                 restartApp();
             } else {
-                if (interstitialAd.b()) {
-                    interstitialAd.j();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     restartApp();
                 }
@@ -244,7 +244,7 @@ public class NewsDetailsExternalActivity extends BaseActivity implements ResultC
         super.onDestroy();
         try {
             if (adView != null)
-                adView.a();
+                adView.destroy();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -318,7 +318,7 @@ public class NewsDetailsExternalActivity extends BaseActivity implements ResultC
     protected void onPause() {
         try {
             if (adView != null)
-                adView.c();
+                adView.pause();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -330,7 +330,7 @@ public class NewsDetailsExternalActivity extends BaseActivity implements ResultC
     protected void onResume() {
         super.onResume();
         if (adView != null)
-            adView.d();
+            adView.resume();
     }
 
     @Override
