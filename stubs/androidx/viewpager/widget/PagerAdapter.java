@@ -1,21 +1,18 @@
-// Stand-in for androidx.viewpager.widget.PagerAdapter (AndroidX ViewPager): the pages of a ViewPager. The app calls and
-// overrides its obfuscated names: c() = getCount, e(int) = getPageTitle, g(ViewGroup, int) = instantiateItem.
+// Stand-in for androidx.viewpager.widget.PagerAdapter (AndroidX ViewPager): the pages of a ViewPager.
 package androidx.viewpager.widget;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class PagerAdapter {
-    /** getCount(). */
-    public abstract int c();
+    public abstract int getCount();
 
-    /** getPageTitle(int). */
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return null;
     }
 
-    /** instantiateItem(ViewGroup, int): makes (or finds) the page object at a position. */
-    public Object g(ViewGroup container, int position) {
+    /** Makes (or finds) the page object at a position. */
+    public Object instantiateItem(ViewGroup container, int position) {
         throw new UnsupportedOperationException("Required method instantiateItem was not overridden");
     }
 

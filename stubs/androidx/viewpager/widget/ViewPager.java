@@ -1,6 +1,6 @@
 // Stand-in for androidx.viewpager.widget.ViewPager (AndroidX ViewPager): shows the current page of its PagerAdapter (the
 // page's view fills the pager, the other pages' views are hidden); a horizontal swipe or setCurrentItem switches pages and
-// tells the page-change listeners (obfuscated j_2).
+// tells the page-change listeners.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -18,13 +18,12 @@ public class ViewPager extends ViewGroup {
     private static final int SCROLL_STATE_DRAGGING = 1;
     private static final int SCROLL_STATE_SETTLING = 2;
 
-    /** ViewPager.OnPageChangeListener: a = onPageScrolled, b = onPageScrollStateChanged, c = onPageSelected. */
-    public interface j_2 {
-        void a(int position, float positionOffset, int positionOffsetPixels);
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int state);
+        void onPageSelected(int position);
 
-        void c(int position);
+        void onPageScrollStateChanged(int state);
     }
 
     public interface OnAdapterChangeListener {
@@ -35,7 +34,7 @@ public class ViewPager extends ViewGroup {
     private int mCurItem;
     /** Page objects made by the adapter, by position. */
     private final List<Object> mItems = new ArrayList<>();
-    private final List<j_2> mPageListeners = new ArrayList<>();
+    private final List<OnPageChangeListener> mPageListeners = new ArrayList<>();
     private final List<OnAdapterChangeListener> mAdapterListeners = new ArrayList<>();
     private final int mTouchSlop;
     private float mDownX;
@@ -79,16 +78,16 @@ public class ViewPager extends ViewGroup {
     }
 
     /** setCurrentItem(int, boolean smoothScroll). */
-    public void N(int item, boolean smoothScroll) {
+    public void setCurrentItem(int item, boolean smoothScroll) {
         setCurrentItemInternal(item, smoothScroll);
     }
 
     /** addOnPageChangeListener. */
-    public void c(j_2 listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         mPageListeners.add(listener);
     }
 
-    public void removeOnPageChangeListener(j_2 listener) {
+    public void removeOnPageChangeListener(OnPageChangeListener listener) {
         mPageListeners.remove(listener);
     }
 
@@ -105,27 +104,27 @@ public class ViewPager extends ViewGroup {
     }
 
     private void setCurrentItemInternal(int item, boolean smoothScroll) {
-        if (mAdapter == null || mAdapter.c() <= 0) return;
-        item = Math.max(0, Math.min(item, mAdapter.c() - 1));
+        if (mAdapter == null || mAdapter.getCount() <= 0) return;
+        item = Math.max(0, Math.min(item, mAdapter.getCount() - 1));
         if (item == mCurItem && item < mItems.size() && mItems.get(item) != null) return;
         mCurItem = item;
         populate();
         if (smoothScroll) dispatchScrollState(SCROLL_STATE_SETTLING);
-        for (j_2 listener : new ArrayList<>(mPageListeners)) listener.c(item);
-        for (j_2 listener : new ArrayList<>(mPageListeners)) listener.a(item, 0f, 0);
+        for (OnPageChangeListener listener : new ArrayList<>(mPageListeners)) listener.onPageSelected(item);
+        for (OnPageChangeListener listener : new ArrayList<>(mPageListeners)) listener.onPageScrolled(item, 0f, 0);
         if (smoothScroll) dispatchScrollState(SCROLL_STATE_IDLE);
     }
 
     private void dispatchScrollState(int state) {
-        for (j_2 listener : new ArrayList<>(mPageListeners)) listener.b(state);
+        for (OnPageChangeListener listener : new ArrayList<>(mPageListeners)) listener.onPageScrollStateChanged(state);
     }
 
     /** Makes the current page through the adapter (once) and shows only its view. */
     private void populate() {
-        if (mAdapter != null && mAdapter.c() > 0) {
+        if (mAdapter != null && mAdapter.getCount() > 0) {
             while (mItems.size() <= mCurItem) mItems.add(null);
             if (mItems.get(mCurItem) == null) {
-                mItems.set(mCurItem, mAdapter.g(this, mCurItem));
+                mItems.set(mCurItem, mAdapter.instantiateItem(this, mCurItem));
             }
         }
         updatePageVisibility();
@@ -196,7 +195,7 @@ public class ViewPager extends ViewGroup {
             case MotionEvent.ACTION_DOWN:
                 mDownX = ev.getX();
                 mDownY = ev.getY();
-                return mAdapter != null && mAdapter.c() > 1;
+                return mAdapter != null && mAdapter.getCount() > 1;
             case MotionEvent.ACTION_MOVE:
                 if (!mDragging && Math.abs(ev.getX() - mDownX) > mTouchSlop) {
                     mDragging = true;

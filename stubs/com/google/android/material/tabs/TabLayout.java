@@ -56,18 +56,18 @@ public class TabLayout extends HorizontalScrollView {
     private ViewPager mViewPager;
     private PagerAdapter mPagerAdapter;
 
-    private final ViewPager.j_2 mPageListener = new ViewPager.j_2() {
+    private final ViewPager.OnPageChangeListener mPageListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void b(int state) {
-        }
-
-        @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             selectTab(position, false);
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
         }
     };
 
@@ -108,7 +108,7 @@ public class TabLayout extends HorizontalScrollView {
         }
         mViewPager = viewPager;
         if (viewPager != null) {
-            viewPager.c(mPageListener);
+            viewPager.addOnPageChangeListener(mPageListener);
             viewPager.addOnAdapterChangeListener(mAdapterListener);
             setPagerAdapter(viewPager.getAdapter());
         } else {
@@ -126,9 +126,9 @@ public class TabLayout extends HorizontalScrollView {
         mStrip.removeAllViews();
         mSelected = -1;
         if (mPagerAdapter == null) return;
-        int count = mPagerAdapter.c();
+        int count = mPagerAdapter.getCount();
         for (int i = 0; i < count; i++) {
-            CharSequence title = mPagerAdapter.e(i);
+            CharSequence title = mPagerAdapter.getPageTitle(i);
             TextView view = new TextView(getContext());
             view.setText(title);
             view.setAllCaps(true);

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -83,7 +85,7 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
         }
 
         // A new adapter is built on every call, so the previous section's pages are dropped.
-        HomePagerAdapter homePagerAdapter = new HomePagerAdapter(e0());
+        HomePagerAdapter homePagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
         homePagerAdapter.setPages(pages);
         mPager.setAdapter(homePagerAdapter);
         // More than three tabs fill the bar width. Of the presenter's sections, only section 2 has
@@ -94,14 +96,14 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
         // The previous section's page listener goes, so a page change refreshes once.
         mPager.clearOnPageChangeListeners();
         tabLayout.setupWithViewPager(mPager);
-        mPager.c(new ViewPager.j_2() {
+        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -109,10 +111,10 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
             // 1-based position (position 0 passes 1). Any failure, including a fragment that is
             // not Refreshable, is printed and ignored.
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 try {
                     if (mPager.getAdapter() != null) {
-                        Object object = mPager.getAdapter().g(mPager, mPager.getCurrentItem());
+                        Object object = mPager.getAdapter().instantiateItem(mPager, mPager.getCurrentItem());
                         ((Refreshable) object).refresh(presenter.getCurrentTab(), position + 1);
                     }
                 } catch (Exception ex) {
@@ -327,7 +329,7 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
         int selectedTab = savedInstanceState.getInt("tabSelection");
         int bottom = savedInstanceState.getInt("bottom");
         bottomNavigation.setCurrentItem(bottom);
-        mPager.N(selectedTab, true);
+        mPager.setCurrentItem(selectedTab, true);
 
 
         // start() runs again here, which sets up the bottom navigation once more.
@@ -407,14 +409,14 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
     }
 
     /**
-     * Pager adapter over one HomeTabs. With no pages it reports zero items and an empty title. p
-     * returns null when pages is null or the position is out of range.
+     * Pager adapter over one HomeTabs. With no pages it reports zero items and an empty title.
+     * getItem returns null when pages is null or the position is out of range.
      */
-    private static class HomePagerAdapter extends androidx.fragment.app.p_2 {
+    private static class HomePagerAdapter extends FragmentPagerAdapter {
 
         private HomeTabs pages;
 
-        HomePagerAdapter(androidx.fragment.app.l_2 fm) {
+        HomePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -423,17 +425,17 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return pages != null ? pages.getCount() : 0;
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return pages == null ? "" : pages.getTitles()[position];
         }
 
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             try {
                 return pages != null ? pages.getFragments()[position] : null;
             } catch (Exception ex) {

@@ -1,5 +1,5 @@
-// Stand-in for androidx.fragment.app.FragmentPagerAdapter (AndroidX Fragment), obfuscated p_2: a PagerAdapter whose pages are
-// fragments, added through the FragmentManager into the pager (tagged by position) and removed when the pager drops them.
+// Stand-in for androidx.fragment.app.FragmentPagerAdapter (AndroidX Fragment): a PagerAdapter whose pages are fragments,
+// added through the FragmentManager into the pager (tagged by position) and removed when the pager drops them.
 package androidx.fragment.app;
 
 import android.view.View;
@@ -10,24 +10,24 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class p_2 extends PagerAdapter {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
     private final FragmentManager mFragmentManager;
     private final List<Fragment> mFragments = new ArrayList<>();
 
-    public p_2(FragmentManager fm) {
+    public FragmentPagerAdapter(FragmentManager fm) {
         mFragmentManager = fm;
     }
 
-    /** getItem(int): the fragment of a page. */
-    public abstract Fragment p(int position);
+    /** The fragment of a page. */
+    public abstract Fragment getItem(int position);
 
     /** instantiateItem: the page's fragment, added into the pager the first time. */
     @Override
-    public Object g(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         if (position < mFragments.size() && mFragments.get(position) != null) {
             return mFragments.get(position);
         }
-        Fragment fragment = p(position);
+        Fragment fragment = getItem(position);
         if (fragment == null) return null;
         while (mFragments.size() <= position) mFragments.add(null);
         mFragments.set(position, fragment);
