@@ -39,11 +39,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         requestLayout();
     }
 
-    /** Obfuscated name of {@link #setOrientation}. */
-    public void E2(int orientation) {
-        setOrientation(orientation);
-    }
-
     @Override
     public void scrollToPosition(int position) {
         pendingPosition = position;
@@ -55,11 +50,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         pendingPosition = position;
         pendingOffset = offset;
         requestLayout();
-    }
-
-    /** Obfuscated name of {@link #scrollToPositionWithOffset}. */
-    public void D2(int position, int offset) {
-        scrollToPositionWithOffset(position, offset);
     }
 
     @Override

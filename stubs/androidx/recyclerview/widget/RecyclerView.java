@@ -83,11 +83,6 @@ public class RecyclerView extends ViewGroup {
         if (layoutManager != null) layoutManager.scrollToPosition(position);
     }
 
-    /** Obfuscated name of {@link #scrollToPosition}. */
-    public void q1(int position) {
-        scrollToPosition(position);
-    }
-
     @Override
     public boolean canScrollVertically(int direction) {
         return layoutManager != null && layoutManager.vertical() && layoutManager.canScroll(direction);
@@ -236,13 +231,6 @@ public class RecyclerView extends ViewGroup {
 
         public final void setIsRecyclable(boolean recyclable) {
             this.recyclable = recyclable;
-        }
-    }
-
-    /** Obfuscated name of {@link ViewHolder}. */
-    public abstract static class c0 extends ViewHolder {
-        public c0(View itemView) {
-            super(itemView);
         }
     }
 

@@ -19,16 +19,6 @@ public class SwipeRefreshLayout extends FrameLayout {
         void onRefresh();
     }
 
-    /** Obfuscated OnRefreshListener: u() = onRefresh(). */
-    public interface j_2 extends OnRefreshListener {
-        void u();
-
-        @Override
-        default void onRefresh() {
-            u();
-        }
-    }
-
     private final ProgressBar mSpinner;
     private final int mTouchSlop;
     private final int mTriggerDistance;

@@ -153,7 +153,7 @@ public class NewsFragment extends BaseFragment implements NewsListView, OnItemCl
 
     /**
      * May be called off the main thread, so the view changes are posted with a 500 ms delay. The
-     * q1(0) call for show=false is posted to the list so it runs on the main thread.
+     * scrollToPosition(0) call for show=false is posted to the list so it runs on the main thread.
      */
     @Override
     public void showRefreshing(boolean show) {
@@ -166,7 +166,7 @@ public class NewsFragment extends BaseFragment implements NewsListView, OnItemCl
 
         });
         if (!show) {
-            recyclerView.post(() -> recyclerView.q1(0));
+            recyclerView.post(() -> recyclerView.scrollToPosition(0));
         }
     }
 
@@ -230,12 +230,12 @@ public class NewsFragment extends BaseFragment implements NewsListView, OnItemCl
         @Override
         public void onReceive(Context context, Intent intent) {
             String op = intent.getStringExtra("intent_extra");
-            // Only intents whose "intent_extra" is "refreshing" act. The q1(0) call is posted to
-            // the list so it runs on the main thread.
+            // Only intents whose "intent_extra" is "refreshing" act. The scrollToPosition(0) call is
+            // posted to the list so it runs on the main thread.
             if (!"refreshing".equals(op)) return;
 
             recyclerView.post(() ->
-                    recyclerView.q1(0)
+                    recyclerView.scrollToPosition(0)
             );
         }
     };

@@ -128,8 +128,8 @@ public class PaymentChoiceFragment extends BottomSheetDialogFragment {
     private void populateOptions(boolean subscription) {
         PaymentOptionAdapter adapter = new PaymentOptionAdapter(subscription);
         subOptions.setAdapter(adapter);
-        LinearLayoutManager subOptionsMenu = new LinearLayoutManager(K());
-        subOptionsMenu.E2(0);
+        LinearLayoutManager subOptionsMenu = new LinearLayoutManager(getActivity());
+        subOptionsMenu.setOrientation(LinearLayoutManager.HORIZONTAL);
         options = subscription ? host.billingManager.getOptions() : host.getMobileOptions();
         // Sorted ascending by days, so every days value must parse as an int or the tap throws.
         // For billing this sorts BillingManager's own list in place.

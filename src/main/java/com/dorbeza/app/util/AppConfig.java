@@ -504,7 +504,7 @@ public class AppConfig {
     }
 
     /** The native ad row of a list. No native ad ever loads, so the row stays hidden. */
-    public static class UnifiedAdViewHolder extends RecyclerView.c0 {
+    public static class UnifiedAdViewHolder extends RecyclerView.ViewHolder {
         public UnifiedAdViewHolder(View view, Object nativeAd, Context context) {
             super(view);
             if (nativeAd == null) view.setVisibility(View.GONE);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorbeza.app.R;
@@ -18,7 +19,7 @@ import lib.common.base.model.Media;
 /**
  * Adapter for radio stations: name, country and round logo; a tap reports the station and its logo.
  */
-public class RadioAdapter extends g.r.h_2<Media, RecyclerView.c0> {
+public class RadioAdapter extends PagedListAdapter<Media, RecyclerView.ViewHolder> {
 
     private MediaInteractionListener<Media> listener;
     private Context context;
@@ -33,8 +34,8 @@ public class RadioAdapter extends g.r.h_2<Media, RecyclerView.c0> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, int position) {
-        Media item = b(position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Media item = getItem(position);
         if (item == null) return;
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.name.setText(item.getName());
@@ -46,12 +47,12 @@ public class RadioAdapter extends g.r.h_2<Media, RecyclerView.c0> {
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.single_view_radio_layout, parent, false));
     }
 
-    static class ViewHolder extends RecyclerView.c0 {
+    static class ViewHolder extends RecyclerView.ViewHolder {
         BaseCircularImageView profile;
         TextView name;
         TextView country;

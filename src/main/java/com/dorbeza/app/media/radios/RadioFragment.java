@@ -13,7 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.app.b;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -23,8 +24,6 @@ import butterknife.ButterKnife;
 
 import com.dorbeza.app.R;
 import com.dorbeza.app.util.AppConfig;
-
-import g.r.g_2;
 
 import core.mvp.base.BaseFragment;
 import app.common.base.MediaInteractionListener;
@@ -38,7 +37,7 @@ import java.util.List;
  * audio player, and pull-to-refresh is handled here too.
  */
 public class RadioFragment extends BaseFragment implements RadioView,
-		MediaInteractionListener<Media>, SwipeRefreshLayout.j_2 {
+		MediaInteractionListener<Media>, SwipeRefreshLayout.OnRefreshListener {
 
 
     @BindView(R.id.items_list)
@@ -74,7 +73,7 @@ public class RadioFragment extends BaseFragment implements RadioView,
         Intent intent = new Intent(activity, PlayAudioActivity.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Shared element transition on the radio poster
-            f2(intent, b.a(activity, v, "radio_poster").b());
+            startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(activity, v, "radio_poster").toBundle());
         } else {
             e2(intent);
         }
@@ -127,13 +126,13 @@ public class RadioFragment extends BaseFragment implements RadioView,
     }
 
     @Override
-    public void showRadios(g_2<Media> items) {
+    public void showRadios(PagedList<Media> items) {
         this.items = items;
-        adapter.e(items);
+        adapter.submitList(items);
         // The layout manager is cast to GridLayoutManager, so any other manager would throw
         // ClassCastException.
         if (recyclerView != null && recyclerView.getLayoutManager() != null) {
-            ((GridLayoutManager) recyclerView.getLayoutManager()).D2(0, 0);
+            ((GridLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
         }
     }
 
@@ -160,7 +159,7 @@ public class RadioFragment extends BaseFragment implements RadioView,
     }
 
 	@Override
-	public void u() {
+	public void onRefresh() {
 		// Flags a refresh request and starts the sync worker. The presenter's 20 s timeout ends
 		// the spinner if nothing comes back.
 		appConfig.setRefreshRequested(true);

@@ -1,6 +1,6 @@
 package com.dorbeza.app.media.radios;
 
-import g.r.g_2;
+import androidx.paging.PagedList;
 
 import core.mvp.base.BaseView;
 import lib.common.base.model.Media;
@@ -9,5 +9,5 @@ import lib.common.base.model.Media;
  * Contract the radio presenter uses to push the radio list to the screen.
  */
 public interface RadioView extends BaseView {
-    void showRadios(g_2<Media> items);
+    void showRadios(PagedList<Media> items);
 }

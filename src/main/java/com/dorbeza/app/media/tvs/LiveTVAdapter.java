@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -22,7 +23,7 @@ import lib.common.base.model.Media;
 /**
  * Adapter for TV channels. When ads are enabled, one extra row is counted for a native ad.
  */
-public class LiveTVAdapter extends g.r.h_2<Media, RecyclerView.c0>
+public class LiveTVAdapter extends PagedListAdapter<Media, RecyclerView.ViewHolder>
 {
 
     private MediaInteractionListener<Media> listener;
@@ -48,9 +49,9 @@ public class LiveTVAdapter extends g.r.h_2<Media, RecyclerView.c0>
 
     @Override
     public int getItemCount() {
-        // With ads on, 10 channels give 11 rows. A null a() gives 0 rows.
-        return a() != null ? ( config.isAdsEnabled() ? a().size() + 1 :
-                a().size()
+        // With ads on, 10 channels give 11 rows. A null getCurrentList() gives 0 rows.
+        return getCurrentList() != null ? ( config.isAdsEnabled() ? getCurrentList().size() + 1 :
+                getCurrentList().size()
         ) : 0;
     }
 
@@ -71,15 +72,15 @@ public class LiveTVAdapter extends g.r.h_2<Media, RecyclerView.c0>
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Holders are marked non-recyclable, so a holder is never reused for another row.
         holder.setIsRecyclable(false);
         try {
             if (holder instanceof ViewHolder) {
                 // A row whose item is still null is left unbound.
-                if (b(toDataIndex(position)) == null) return;
+                if (getItem(toDataIndex(position)) == null) return;
                 ViewHolder viewHolder = (ViewHolder) holder;
-                final Media item = b(toDataIndex(position));
+                final Media item = getItem(toDataIndex(position));
 
                 viewHolder.mRadioName.setText(item.getName());
                 viewHolder.mRadioCountry.setText(item.getCountry());
@@ -101,7 +102,7 @@ public class LiveTVAdapter extends g.r.h_2<Media, RecyclerView.c0>
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Type 4 inflates the native ad layout with the ad manager's current native ad.
         if (viewType == 4) {
             return new AppConfig.UnifiedAdViewHolder(
@@ -117,7 +118,7 @@ public class LiveTVAdapter extends g.r.h_2<Media, RecyclerView.c0>
 
     }
 
-    static class ViewHolder extends RecyclerView.c0 {
+    static class ViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.image_radio_profile)
         BaseCircularImageView mRadioProfile;

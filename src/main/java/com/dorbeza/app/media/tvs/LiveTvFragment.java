@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -32,7 +33,7 @@ import lib.common.base.model.Media;
  * one of two video players.
  */
 public class LiveTvFragment extends BaseFragment implements LiveTvView,
-MediaInteractionListener<Media>, SwipeRefreshLayout.j_2 {
+MediaInteractionListener<Media>, SwipeRefreshLayout.OnRefreshListener {
 
 
     @BindView(R.id.items_list)
@@ -118,13 +119,13 @@ MediaInteractionListener<Media>, SwipeRefreshLayout.j_2 {
     }
 
     @Override
-    public void showChannels(g.r.g_2<Media> items) {
+    public void showChannels(PagedList<Media> items) {
 
-        adapter.e(items);
+        adapter.submitList(items);
         // The layout manager is cast to GridLayoutManager, so any other manager would throw
         // ClassCastException.
         if (recyclerView != null && recyclerView.getLayoutManager() != null) {
-            ((GridLayoutManager) recyclerView.getLayoutManager()).D2(0, 0);
+            ((GridLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
         }
     }
 
@@ -150,7 +151,7 @@ MediaInteractionListener<Media>, SwipeRefreshLayout.j_2 {
     }
 
     @Override
-    public void u() {
+    public void onRefresh() {
         // Flags a refresh request and starts the sync fallback, whose timeout ends the spinner.
         appConfig.setRefreshRequested(true);
         presenter.startSyncFallback();

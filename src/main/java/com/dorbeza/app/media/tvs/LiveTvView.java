@@ -1,6 +1,6 @@
 package com.dorbeza.app.media.tvs;
 
-import g.r.g_2;
+import androidx.paging.PagedList;
 
 import core.mvp.base.BaseView;
 import lib.common.base.model.Media;
@@ -9,5 +9,5 @@ import lib.common.base.model.Media;
  * Contract the live TV presenter uses to push the channel list to the screen.
  */
 public interface LiveTvView extends BaseView {
-    void showChannels(g_2<Media> items);
+    void showChannels(PagedList<Media> items);
 }

@@ -50,7 +50,7 @@ public class LiveTvTest extends AppTestBase {
         await(() -> tv.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(tv.getString(R.string.empty_tv), tv.emptyText.getText().toString());
         feed("media.json", served.replaceFirst("\\[", "[{\"mediaId\": 5, \"mediaType\": 1, \"mediaName\": \"Kituo TV\"},"));
-        tv.u(); // pull to refresh
+        tv.onRefresh(); // pull to refresh
         runStartedServices();
         await(() -> tv.recyclerView.getChildCount() == 3);
         assertEquals(View.GONE, tv.emptyView.getVisibility());

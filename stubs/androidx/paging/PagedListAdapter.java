@@ -1,31 +1,28 @@
-// Stand-in for androidx.paging.PagedListAdapter under its obfuscated name g.r.h_2: a RecyclerView adapter over the PagedList submitted last.
-package g.r;
+// Stand-in for androidx.paging.PagedListAdapter (AndroidX Paging 2): a RecyclerView adapter over the PagedList submitted last.
+package androidx.paging;
 
-import androidx.paging.PagedList;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class h_2<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class PagedListAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     private final DiffUtil.ItemCallback<T> diffCallback;
     private PagedList<T> currentList;
 
-    protected h_2(DiffUtil.ItemCallback<T> diffCallback) {
+    protected PagedListAdapter(DiffUtil.ItemCallback<T> diffCallback) {
         this.diffCallback = diffCallback;
     }
 
-    /** getCurrentList(). */
-    public PagedList<T> a() {
+    public PagedList<T> getCurrentList() {
         return currentList;
     }
 
-    /** getItem(int). */
-    public T b(int position) {
+    public T getItem(int position) {
         if (currentList == null) throw new IndexOutOfBoundsException("Item count is zero, getItem() call is invalid");
         return currentList.get(position);
     }
 
-    /** submitList(PagedList): keeps the list and tells the observers, unless it holds the same items with the same contents. */
-    public void e(PagedList<T> pagedList) {
+    /** Keeps the list and tells the observers, unless it holds the same items with the same contents. */
+    public void submitList(PagedList<T> pagedList) {
         if (pagedList == currentList) return;
         PagedList<T> previous = currentList;
         currentList = pagedList;
