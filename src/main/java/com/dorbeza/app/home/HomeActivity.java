@@ -147,8 +147,8 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
             AHBottomNavigationAdapter adapter = new AHBottomNavigationAdapter(this, R.menu.menu_bottom_navigation);
             adapter.setupWithBottomNavigation(bottomNavigation);
             bottomNavigation.setDefaultBackgroundColor(Color.parseColor("#FEFEFE"));
-            bottomNavigation.setAccentColor(appConfig.q(R.color.colorPrimary));
-            bottomNavigation.setInactiveColor(appConfig.q(R.color.colorTextSecondary));
+            bottomNavigation.setAccentColor(appConfig.getColor(R.color.colorPrimary));
+            bottomNavigation.setInactiveColor(appConfig.getColor(R.color.colorTextSecondary));
             bottomNavigation.setBehaviorTranslationEnabled(false);
             bottomNavigation.setCurrentItem(0);
             bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
@@ -217,7 +217,7 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
         // Setup app state
         appConfig.v0(this);
         // appConfig gets this activity before the presenter is created and started.
-        appConfig.d(this);
+        appConfig.setListener(this);
         presenter = new HomePresenter(this);
         coordinator = mCoordinator;
 
@@ -258,11 +258,11 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
         try {
             switch (item.getItemId()) {
                 case R.id.action_contact:
-                    if (appConfig.n() != null) {
+                    if (appConfig.getContacts() != null) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setTitle("Contacts");
-                        // The contact text is rendered as HTML. Nothing is shown when n() is null.
-                        builder.setMessage(Html.fromHtml(appConfig.n().c()));
+                        // The contact text is rendered as HTML. Nothing is shown when getContacts() is null.
+                        builder.setMessage(Html.fromHtml(appConfig.getContacts().getHtml()));
                         builder.setPositiveButton("Close", (dialogInterface, i) -> dialogInterface.dismiss());
                         builder.show();
                     }
@@ -273,7 +273,7 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
                     break;
 
                 case R.id.action_rate:
-                    appConfig.j0();
+                    appConfig.openStorePage();
                     break;
 
                 case R.id.action_setting:
@@ -394,7 +394,7 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Toleo jipya");
         builder.setMessage("Toleo jipya la " + getString(R.string.app_name) + " lipo. Sasisha sasa?");
-        builder.setPositiveButton("Sasisha", (dialogInterface, i) -> appConfig.j0());
+        builder.setPositiveButton("Sasisha", (dialogInterface, i) -> appConfig.openStorePage());
         builder.setNegativeButton("Baadaye", (dialogInterface, i) -> dialogInterface.dismiss());
         builder.show();
     }

@@ -53,7 +53,7 @@ import java.util.regex.Pattern;
  * The app's one configuration object: the settings resource (res/values/settings.xml), the
  * preferences the app keeps ("app_settings"), the user and VIP state, and small app-wide helpers
  * (images, ads, sharing, workers). The settings groups the code asks for (getPreferences,
- * getRemoteSettings, getAdSettings, getAdManager, n()) are this object itself.
+ * getRemoteSettings, getAdSettings, getAdManager, getContacts()) are this object itself.
  */
 public class AppConfig {
     public static final String PREFS_NAME = "app_settings";
@@ -101,8 +101,8 @@ public class AppConfig {
         setContext(activity);
     }
 
-    // Taken to be: registers the screen told of VIP, login and connection changes.
-    public void d(Listener listener) {
+    /** Registers the screen told of VIP, login and connection changes. */
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 
@@ -157,12 +157,12 @@ public class AppConfig {
         return context.getString(R.string.version_selector);
     }
 
-    /** The contacts (c() is their HTML), or null when the settings have none. */
-    public AppConfig n() {
-        return context == null || c().isEmpty() ? null : this;
+    /** The contacts (getHtml() is their HTML), or null when the settings have none. */
+    public AppConfig getContacts() {
+        return context == null || getHtml().isEmpty() ? null : this;
     }
 
-    public String c() {
+    public String getHtml() {
         return context.getString(R.string.contacts_html);
     }
 
@@ -182,7 +182,7 @@ public class AppConfig {
                 .apply();
     }
 
-    public int q(int colorRes) {
+    public int getColor(int colorRes) {
         return context.getColor(colorRes);
     }
 
@@ -377,7 +377,7 @@ public class AppConfig {
     }
 
     /** Opens the app's store page. */
-    public void j0() {
+    public void openStorePage() {
         startFromCurrent(new Intent(Intent.ACTION_VIEW, Uri.parse(getStoreUrl())));
     }
 
