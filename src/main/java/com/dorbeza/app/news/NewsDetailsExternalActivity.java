@@ -291,7 +291,7 @@ public class NewsDetailsExternalActivity extends BaseActivity implements ResultC
                         @Override
                         public void onSuccess(Integer response) {
                             runOnUiThread(() -> {
-                                NewsDetailsExternalActivity.this.onSuccess((long) 0);
+                                NewsDetailsExternalActivity.this.onSuccess(0L);
                             });
                         }
 

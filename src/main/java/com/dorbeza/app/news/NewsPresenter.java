@@ -32,35 +32,35 @@ class NewsPresenter extends BasePresenter<NewsListView> {
         if (sectionType == 1)
             appConfig.startWorker(ServiceWorkerPostLocal.class, String.valueOf(reset));
         new Handler(Looper.getMainLooper())
-                .postDelayed(() -> ((NewsListView) view).runOnUiThread(() ->
-                        ((NewsListView) view).showRefreshing(false)), (immediate ? 0 : TimeUnit.SECONDS.toMillis(10)));
+                .postDelayed(() -> view.runOnUiThread(() ->
+                        view.showRefreshing(false)), (immediate ? 0 : TimeUnit.SECONDS.toMillis(10)));
     }
 
     @Override
     public void start() {
         super.start();
         newsStore.getPosts(sectionType).observe((LifecycleOwner) parent, newsList -> {
-            ((NewsListView) view).runOnUiThread(() -> ((NewsListView) view).showPosts(newsList));
+            view.runOnUiThread(() -> view.showPosts(newsList));
             // An empty list in section 1 triggers a reset sync and shows the empty text. A null
             // list counts as not empty.
             if (newsList != null && newsList.size() == 0 && sectionType == 1) {
                 requestSync(true);
-                ((NewsListView) view).runOnUiThread(() -> ((NewsListView) view).showEmpty(true));
+                view.runOnUiThread(() -> view.showEmpty(true));
             } else {
-                ((NewsListView) view).showRefreshing(false);
-                ((NewsListView) view).runOnUiThread(() ->
-                        ((NewsListView) view).showEmpty(newsList != null && newsList.size() == 0)
+                view.showRefreshing(false);
+                view.runOnUiThread(() ->
+                        view.showEmpty(newsList != null && newsList.size() == 0)
                 );
             }
         });
         // Runs on a separate thread because it queries the database directly. It runs on every
         // start(). Without a sync the spinner it shows is stopped again.
         new Thread(() -> {
-            ((NewsListView) view).runOnUiThread(() -> ((NewsListView) view).showRefreshing(true));
+            view.runOnUiThread(() -> view.showRefreshing(true));
             if (database.recordDao().getAll().size() == 0 || appConfig.isSyncDue())
                 scheduleLoad(false, true);
             else
-                ((NewsListView) view).runOnUiThread(() -> ((NewsListView) view).showRefreshing(false));
+                view.runOnUiThread(() -> view.showRefreshing(false));
         }).start();
     }
 
