@@ -58,11 +58,6 @@ public abstract class LiveData<T> {
         owner.getLifecycle().addObserver(wrapper);
     }
 
-    /** Obfuscated name of {@link #observe}. */
-    public void g(l_2 owner, Observer<? super T> observer) {
-        observe(owner, observer);
-    }
-
     public void observeForever(Observer<? super T> observer) {
         if (observers.containsKey(observer)) return;
         Wrapper wrapper = new Wrapper(observer, null);

@@ -30,9 +30,4 @@ public class ViewModelProvider {
         }
         return modelClass.cast(model);
     }
-
-    /** Obfuscated name of {@link #get}. */
-    public <T extends ViewModel> T a(Class<T> modelClass) {
-        return get(modelClass);
-    }
 }

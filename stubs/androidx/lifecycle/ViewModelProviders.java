@@ -7,9 +7,6 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 
 public class ViewModelProviders {
-    ViewModelProviders() {
-    }
-
     public static ViewModelProvider of(Fragment fragment) {
         Activity activity = fragment.getActivity();
         if (activity == null) {

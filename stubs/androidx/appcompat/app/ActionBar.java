@@ -1,5 +1,5 @@
 // Stand-in for androidx.appcompat.app.ActionBar (AndroidX AppCompat): the support action bar, handing on to the framework
-// ActionBar the activity gets from its toolbar; r/s are the obfuscated names the app calls.
+// ActionBar the activity gets from its toolbar.
 package androidx.appcompat.app;
 
 public class ActionBar {
@@ -19,15 +19,5 @@ public class ActionBar {
 
     public void setDisplayShowHomeEnabled(boolean showHome) {
         mFrameworkBar.setDisplayShowHomeEnabled(showHome);
-    }
-
-    /** Obfuscated setDisplayHomeAsUpEnabled(boolean). */
-    public void r(boolean showHomeAsUp) {
-        setDisplayHomeAsUpEnabled(showHomeAsUp);
-    }
-
-    /** Obfuscated setDisplayShowHomeEnabled(boolean). */
-    public void s(boolean showHome) {
-        setDisplayShowHomeEnabled(showHome);
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
 public class AppCompatActivity extends FragmentActivity {
-    private a mSupportActionBar;
+    private ActionBar mSupportActionBar;
 
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
@@ -14,22 +14,12 @@ public class AppCompatActivity extends FragmentActivity {
         invalidateOptionsMenu();
     }
 
-    /** Obfuscated setSupportActionBar(Toolbar). */
-    public void y0(Toolbar toolbar) {
-        setSupportActionBar(toolbar);
-    }
-
     public ActionBar getSupportActionBar() {
         android.app.ActionBar frameworkBar = getActionBar();
         if (frameworkBar == null) return null;
         if (mSupportActionBar == null || !mSupportActionBar.wraps(frameworkBar)) {
-            mSupportActionBar = new a(frameworkBar);
+            mSupportActionBar = new ActionBar(frameworkBar);
         }
         return mSupportActionBar;
-    }
-
-    /** Obfuscated getSupportActionBar(). */
-    public a r0() {
-        return (a) getSupportActionBar();
     }
 }

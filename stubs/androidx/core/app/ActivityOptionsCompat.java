@@ -23,9 +23,4 @@ public class ActivityOptionsCompat {
     public Bundle toBundle() {
         return mOptions.toBundle();
     }
-
-    /** Obfuscated toBundle(). */
-    public Bundle b() {
-        return toBundle();
-    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for androidx.core.widget.NestedScrollView (AndroidX Core): a vertically scrolling view (the framework
-// ScrollView); t(int) is the obfuscated fullScroll(int).
+// ScrollView).
 package androidx.core.widget;
 
 import android.content.Context;
@@ -9,10 +9,5 @@ import android.widget.ScrollView;
 public class NestedScrollView extends ScrollView {
     public NestedScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    /** Obfuscated fullScroll(int). */
-    public boolean t(int direction) {
-        return fullScroll(direction);
     }
 }

@@ -35,11 +35,6 @@ public class DialogFragment extends Fragment {
         }
     }
 
-    /** Obfuscated dismiss(). */
-    public void j2() {
-        dismiss();
-    }
-
     public Dialog getDialog() {
         return mDialog;
     }

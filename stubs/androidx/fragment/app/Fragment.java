@@ -1,5 +1,5 @@
 // Stand-in for androidx.fragment.app.Fragment (AndroidX Fragment): a piece of UI hosted by a FragmentActivity through its
-// FragmentManager, with its own lifecycle and ViewModelStore; the obfuscated hooks (T0, n1, W0, U0, X0) are called from the real ones.
+// FragmentManager, with its own lifecycle and ViewModelStore.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -10,11 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-public class Fragment implements androidx.lifecycle.l_2, ViewModelStoreOwner {
+public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
     static final int INITIALIZING = 0;
     static final int ATTACHED = 1;
     static final int CREATED = 2;
@@ -38,7 +39,7 @@ public class Fragment implements androidx.lifecycle.l_2, ViewModelStoreOwner {
     public Fragment() {
     }
 
-    // ---- lifecycle callbacks (real names) and their obfuscated hooks ----
+    // ---- lifecycle callbacks ----
 
     public void onAttach(Context context) {
         mCalled = true;
@@ -48,12 +49,8 @@ public class Fragment implements androidx.lifecycle.l_2, ViewModelStoreOwner {
         mCalled = true;
     }
 
+    /** Returns no view by default. */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return T0(inflater, container, savedInstanceState);
-    }
-
-    /** Obfuscated onCreateView hook; returns no view by default. */
-    public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
@@ -66,11 +63,6 @@ public class Fragment implements androidx.lifecycle.l_2, ViewModelStoreOwner {
 
     public void onResume() {
         mCalled = true;
-        n1();
-    }
-
-    /** Obfuscated onResume hook. */
-    public void n1() {
     }
 
     public void onPause() {
@@ -83,40 +75,20 @@ public class Fragment implements androidx.lifecycle.l_2, ViewModelStoreOwner {
 
     public void onDestroyView() {
         mCalled = true;
-        W0();
-    }
-
-    /** Obfuscated onDestroyView hook. */
-    public void W0() {
     }
 
     public void onDestroy() {
         mCalled = true;
-        U0();
-    }
-
-    /** Obfuscated onDestroy hook. */
-    public void U0() {
     }
 
     public void onDetach() {
         mCalled = true;
-        X0();
-    }
-
-    /** Obfuscated onDetach hook. */
-    public void X0() {
     }
 
     // ---- host, arguments, resources ----
 
     public final FragmentActivity getActivity() {
         return mHost;
-    }
-
-    /** Obfuscated getActivity(). */
-    public final FragmentActivity K() {
-        return getActivity();
     }
 
     public Context getContext() {
@@ -127,11 +99,6 @@ public class Fragment implements androidx.lifecycle.l_2, ViewModelStoreOwner {
         return mArguments;
     }
 
-    /** Obfuscated getArguments(). */
-    public final Bundle T() {
-        return getArguments();
-    }
-
     public void setArguments(Bundle args) {
         if (mFragmentManager != null && mState >= CREATED) {
             throw new IllegalStateException("Fragment already added and state has been saved");
@@ -139,18 +106,8 @@ public class Fragment implements androidx.lifecycle.l_2, ViewModelStoreOwner {
         mArguments = args;
     }
 
-    /** Obfuscated setArguments(Bundle). */
-    public void V1(Bundle args) {
-        setArguments(args);
-    }
-
     public final String getString(int resId) {
         return requireHost().getResources().getString(resId);
-    }
-
-    /** Obfuscated getString(int). */
-    public final String r0(int resId) {
-        return getString(resId);
     }
 
     public void startActivity(Intent intent) {
@@ -161,23 +118,8 @@ public class Fragment implements androidx.lifecycle.l_2, ViewModelStoreOwner {
         requireHost().startActivity(intent, options);
     }
 
-    /** Obfuscated startActivity(Intent). */
-    public void e2(Intent intent) {
-        startActivity(intent);
-    }
-
-    /** Obfuscated startActivity(Intent, Bundle). */
-    public void f2(Intent intent, Bundle options) {
-        startActivity(intent, options);
-    }
-
     public final String getTag() {
         return mTag;
-    }
-
-    /** Obfuscated getTag(). */
-    public final String t0() {
-        return getTag();
     }
 
     public View getView() {

@@ -6,12 +6,13 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-public class FragmentActivity extends Activity implements androidx.lifecycle.l_2, ViewModelStoreOwner {
-    private final l_2 mFragments = new l_2(this);
+public class FragmentActivity extends Activity implements LifecycleOwner, ViewModelStoreOwner {
+    private final FragmentManager mFragments = new FragmentManager(this);
     private final LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
     private final ViewModelStore mViewModelStore = new ViewModelStore();
 
@@ -62,22 +63,12 @@ public class FragmentActivity extends Activity implements androidx.lifecycle.l_2
         super.onDestroy();
     }
 
-    public l_2 getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         return mFragments;
-    }
-
-    /** Obfuscated getSupportFragmentManager(). */
-    public l_2 e0() {
-        return getSupportFragmentManager();
     }
 
     public void supportFinishAfterTransition() {
         finishAfterTransition();
-    }
-
-    /** Obfuscated supportFinishAfterTransition(). */
-    public void n0() {
-        supportFinishAfterTransition();
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public abstract class FragmentManager {
+public class FragmentManager {
     private final FragmentActivity mHost;
     private final List<Fragment> mAdded = new ArrayList<>();
     private final List<FragmentTransaction> mPending = new ArrayList<>();

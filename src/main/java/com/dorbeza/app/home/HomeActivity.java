@@ -227,7 +227,7 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
         new AppUpdateChecker(this, appConfig, this::showUpdateDialog).execute();
 
         // Set up the toolbar
-        y0(toolbar);
+        setSupportActionBar(toolbar);
         if (toolbar != null)
             toolbar.setTitle("");
 

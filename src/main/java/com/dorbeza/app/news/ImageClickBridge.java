@@ -20,7 +20,7 @@ public class ImageClickBridge {
     public void clickImage(String src) {
         ImageViewFragment fragment = new ImageViewFragment();
         fragment.setImageUrl(src);
-        activity.runOnUiThread(() -> fragment.show(activity.e0(), fragment.t0()));
+        activity.runOnUiThread(() -> fragment.show(activity.getSupportFragmentManager(), fragment.getTag()));
     }
 
     @JavascriptInterface

@@ -144,7 +144,7 @@ public class NewsDetails2Activity extends BaseActivity implements ResultCallback
             public void onSuccess(List<BookmarkedPost> response) {
                 runOnUiThread(() -> {
                     moreNews = response;
-                    nestedScrollView.t(33);
+                    nestedScrollView.fullScroll(View.FOCUS_UP);
                     nestedScrollView.scrollTo(0, 0);
                     moreNewsAdapter.setItems(moreNews);
                     mAppBar.setExpanded(true);
@@ -226,8 +226,8 @@ public class NewsDetails2Activity extends BaseActivity implements ResultCallback
         if (toolBar != null) {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.r(true);
-                actionBar.s(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowHomeEnabled(true);
             }
             toolBar.setTitle("");
         }

@@ -139,7 +139,7 @@ public class NewsDetailsExternalActivity extends BaseActivity implements ResultC
         }else {
             // Below Lollipop the activity just finishes.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                n0();
+                supportFinishAfterTransition();
             } else {
                 finish();
             }
@@ -159,10 +159,10 @@ public class NewsDetailsExternalActivity extends BaseActivity implements ResultC
     public void setupToolbar() {
         setSupportActionBar(toolBar);
         if (toolBar != null) {
-            ActionBar actionbar = r0();
+            ActionBar actionbar = getSupportActionBar();
             if (actionbar != null) {
-                actionbar.r(true);
-                actionbar.s(true);
+                actionbar.setDisplayHomeAsUpEnabled(true);
+                actionbar.setDisplayShowHomeEnabled(true);
             }
             toolBar.setTitle("");
             // newsItem must be non-null here. The title reads "Posted " followed by the
@@ -175,7 +175,7 @@ public class NewsDetailsExternalActivity extends BaseActivity implements ResultC
     public void onBackPressed() {
         // A null ad-settings object counts as ads disabled.
         if (appConfig.getAdSettings() == null || appConfig.getAdSettings().isDisabled()) {
-            n0();
+            supportFinishAfterTransition();
         } else {
             showAdBeforeExit();
         }

@@ -63,7 +63,7 @@ public class NewsFragment extends BaseFragment implements NewsListView, OnItemCl
      * carries nothing. Internal posts go to NewsDetails2Activity.
      */
     private void openNewsDetails(View view, BookmarkedPost post) {
-        Intent intent = new Intent(K(), post.isInternal() ? NewsDetails2Activity.class : NewsDetailsExternalActivity.class);
+        Intent intent = new Intent(getActivity(), post.isInternal() ? NewsDetails2Activity.class : NewsDetailsExternalActivity.class);
         if (post.isInternal()) {
             NewsDetails2Activity.setCurrentNews(post);
         } else {
@@ -72,8 +72,8 @@ public class NewsFragment extends BaseFragment implements NewsListView, OnItemCl
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             // "news_poster" is the shared-element transition name. The target layout needs a view
             // with the same name for the transition to pair.
-            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(K(), view, "news_poster");
-            startActivity(intent, options.b());
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), view, "news_poster");
+            startActivity(intent, options.toBundle());
         } else {
             startActivity(intent);
         }
@@ -99,13 +99,13 @@ public class NewsFragment extends BaseFragment implements NewsListView, OnItemCl
 
         // The key is the same one newInstance writes. An absent key yields 0, which shows as
         // bookmarks.
-        sectionType = T().getInt(sectionTagKey);
+        sectionType = getArguments().getInt(sectionTagKey);
 
         appConfig.setupRecyclerView(activity, recyclerView, null, appConfig.getPreferences().isSingleColumn() ? null : 0);
         swipeToRefresh.setColorSchemeColors(Color.BLACK, Color.BLUE, Color.RED);
         swipeToRefresh.setOnRefreshListener(this);
 
-        adapter = new NewsAdapter(K());
+        adapter = new NewsAdapter(getActivity());
         adapter.setListener(this);
         // The column count is 1 for single-column mode, otherwise 2.
         appConfig.setGridAdapter(context, recyclerView, adapter, appConfig.getPreferences().isSingleColumn() ? 1 : 2);
@@ -125,14 +125,14 @@ public class NewsFragment extends BaseFragment implements NewsListView, OnItemCl
     }
 
     @Override
-    public void U0() {
+    public void onDestroy() {
         presenter.stop();
-        super.U0();
+        super.onDestroy();
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (refreshReceiver != null) {
             LocalBroadcastManager.getInstance(activity).unregisterReceiver(refreshReceiver);
         }
@@ -140,8 +140,8 @@ public class NewsFragment extends BaseFragment implements NewsListView, OnItemCl
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDetach() {
+        super.onDetach();
         MessageBroadcaster.getInstance().removeListener(this);
 
     }
@@ -158,7 +158,7 @@ public class NewsFragment extends BaseFragment implements NewsListView, OnItemCl
     @Override
     public void showRefreshing(boolean show) {
         activity.refreshed = true;
-        K().runOnUiThread(() -> {
+        getActivity().runOnUiThread(() -> {
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 progressBar.setVisibility(View.GONE);
                 swipeToRefresh.setRefreshing(show);
@@ -191,18 +191,18 @@ public class NewsFragment extends BaseFragment implements NewsListView, OnItemCl
         NewsFragment fragment = new NewsFragment();
         Bundle args = new Bundle();
         args.putInt(sectionTagKey, sectionNumber);
-        fragment.V1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onResume() {
+        super.onResume();
         Bundle params = new Bundle();
         params.putString("content_section", "news_section");
         params.putString("content_section_part", (sectionType == 1 ? "All news" : (sectionType == 2 ? "Recent news" : "Bookmarked")));
         AppConfig config = AppConfig.getInstance();
-        config.setContext(K());
+        config.setContext(getActivity());
         config.logEvent("select_content", params);
     }
 

@@ -53,7 +53,7 @@ public class PaymentChoiceFragment extends BottomSheetDialogFragment {
         PaymentChoiceFragment fragment = new PaymentChoiceFragment();
         Bundle args = new Bundle();
         args.putSerializable("details", details);
-        fragment.V1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -66,7 +66,7 @@ public class PaymentChoiceFragment extends BottomSheetDialogFragment {
         if (context instanceof BaseActivity) {
             host = (BaseActivity) context;
             AppConfig config = AppConfig.getInstance();
-            config.setContext(K());
+            config.setContext(getActivity());
             this.config = config;
         }
     }
@@ -76,9 +76,9 @@ public class PaymentChoiceFragment extends BottomSheetDialogFragment {
                              Bundle savedInstanceState) {
 
         // Read here, but the handlers below look at details only at tap time.
-        details = (PaymentDetails) T().getSerializable("details");
+        details = (PaymentDetails) getArguments().getSerializable("details");
 
-        AppConfig.getInstance().setContext(K());
+        AppConfig.getInstance().setContext(getActivity());
 
         View view = inflater.inflate(R.layout.fragment_payment_choice, container, false);
 
@@ -103,7 +103,7 @@ public class PaymentChoiceFragment extends BottomSheetDialogFragment {
                 // payByMobile and is never shown in the list.
                 String amount = "TSh "+(config.formatAmount(details.amount, "", "."))+"00";
                 host.payByMobile(new PaymentOption(null, details.reference, amount, "TZS", "0"));
-                j2();
+                dismiss();
             } else {
                 populateOptions(false);
             }
@@ -111,8 +111,8 @@ public class PaymentChoiceFragment extends BottomSheetDialogFragment {
 
         cardOptionHandle.setOnClickListener(v -> {
             if (details.token != null && details.completed) {
-                host.billingManager.launchPurchaseFlow(K(), details.token);
-                j2();
+                host.billingManager.launchPurchaseFlow(getActivity(), details.token);
+                dismiss();
             } else {
                 populateOptions(true);
             }
@@ -145,7 +145,7 @@ public class PaymentChoiceFragment extends BottomSheetDialogFragment {
             subOptions.setLayoutManager(subOptionsMenu);
         } else {
             host.showMessage("Payment not ready, try after few seconds");
-            j2();
+            dismiss();
         }
     }
 
@@ -216,15 +216,15 @@ public class PaymentChoiceFragment extends BottomSheetDialogFragment {
                             if (subscription) {
                                 // id is the sku id. launchPurchaseFlow lowercases it before the
                                 // lookup.
-                                host.billingManager.launchPurchaseFlow(K(), option.id);
+                                host.billingManager.launchPurchaseFlow(getActivity(), option.id);
                             } else {
                                 host.payByMobile(option);
                             }
-                            j2();
+                            dismiss();
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
-                        j2();
+                        dismiss();
                     }
                 }
             }
@@ -232,12 +232,12 @@ public class PaymentChoiceFragment extends BottomSheetDialogFragment {
 
         @Override
         public void onBindViewHolder(OptionHolder holder, int position) {
-            // Any exception while binding a row also ends in j2().
+            // Any exception while binding a row also ends in dismiss().
             try {
                 holder.bind(options.get(position));
             } catch (Exception e) {
                 e.printStackTrace();
-                j2();
+                dismiss();
             }
         }
 

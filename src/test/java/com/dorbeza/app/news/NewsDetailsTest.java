@@ -150,7 +150,7 @@ public class NewsDetailsTest extends AppTestBase {
         js.start();
         js.join();
         idle();
-        ImageViewFragment shown = (ImageViewFragment) d.e0().getFragments().get(0);
+        ImageViewFragment shown = (ImageViewFragment) d.getSupportFragmentManager().getFragments().get(0);
         assertTrue(shown.getDialog().isShowing());
         assertEquals("http://127.0.0.1:8089/rain.png", shown.getView().getTag());
 

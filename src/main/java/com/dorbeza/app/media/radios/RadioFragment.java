@@ -75,7 +75,7 @@ public class RadioFragment extends BaseFragment implements RadioView,
             // Shared element transition on the radio poster
             startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(activity, v, "radio_poster").toBundle());
         } else {
-            e2(intent);
+            startActivity(intent);
         }
     }
 
@@ -90,7 +90,7 @@ public class RadioFragment extends BaseFragment implements RadioView,
     }
 
     @Override
-    public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_radio, container, false);
         // Views are bound before the presenter is created and started, because its callbacks touch
         // these fields.
@@ -109,7 +109,7 @@ public class RadioFragment extends BaseFragment implements RadioView,
 
         emptyImage.setImageResource(R.drawable.ic_live_tv_black_24dp);
 
-        emptyText.setText(r0(R.string.empty_radio));
+        emptyText.setText(getString(R.string.empty_radio));
 
 
         // Started last, after the adapter and empty view are set up, because the first data
@@ -120,9 +120,9 @@ public class RadioFragment extends BaseFragment implements RadioView,
     }
 
     @Override
-    public void U0() {
+    public void onDestroy() {
         presenter.stop();
-        super.U0();
+        super.onDestroy();
     }
 
     @Override
@@ -171,8 +171,8 @@ public class RadioFragment extends BaseFragment implements RadioView,
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onResume() {
+        super.onResume();
 
         // Report which content section is being viewed
         Bundle bundle = new Bundle();

@@ -3,7 +3,8 @@ package com.dorbeza.app.media.radios;
 import android.os.Handler;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.b0;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.dorbeza.app.data.local.MediaViewModel;
 import com.dorbeza.app.sync.ServiceWorkerMedia;
@@ -24,7 +25,7 @@ public class RadioPresenter extends BasePresenter<RadioView> {
     RadioPresenter(Object parent, RadioView view) {
         super(parent, view);
         // parent must be a Fragment, or this cast throws ClassCastException.
-        viewModel = b0.a((Fragment) parent).a(MediaViewModel.class);
+        viewModel = ViewModelProviders.of((Fragment) parent).get(MediaViewModel.class);
     }
 
     @Override
@@ -33,7 +34,7 @@ public class RadioPresenter extends BasePresenter<RadioView> {
 
         // parent is also cast for the observer. Every emission replaces the shown list and the
         // player's playlist, and an empty one starts a sync.
-        viewModel.getRadios().g((androidx.lifecycle.l_2) parent, items -> {
+        viewModel.getRadios().observe((LifecycleOwner) parent, items -> {
             view.showRadios(items);
             PlayAudioActivity.setPlaylist(items);
 

@@ -70,7 +70,7 @@ MediaInteractionListener<Media>, SwipeRefreshLayout.OnRefreshListener {
         }else{
             videoIntent = VideoPlayerActivity.createIntent(activity, tv.getStreamUrl(), tv.getName());
         }
-        e2(videoIntent);
+        startActivity(videoIntent);
     }
 
     @Override
@@ -84,7 +84,7 @@ MediaInteractionListener<Media>, SwipeRefreshLayout.OnRefreshListener {
     }
 
     @Override
-    public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_radio, container, false);
         // Views are bound before the presenter is created and started, because its callbacks touch
         // these fields.
@@ -104,7 +104,7 @@ MediaInteractionListener<Media>, SwipeRefreshLayout.OnRefreshListener {
 
         emptyImage.setImageResource(R.drawable.ic_live_tv_black_24dp);
 
-        emptyText.setText(r0(R.string.empty_tv));
+        emptyText.setText(getString(R.string.empty_tv));
 
         // Started last, after the adapter and empty view are set up, because the first data
         // callback uses them.
@@ -113,9 +113,9 @@ MediaInteractionListener<Media>, SwipeRefreshLayout.OnRefreshListener {
     }
 
     @Override
-    public void U0() {
+    public void onDestroy() {
         presenter.stop();
-        super.U0();
+        super.onDestroy();
     }
 
     @Override
@@ -162,8 +162,8 @@ MediaInteractionListener<Media>, SwipeRefreshLayout.OnRefreshListener {
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onResume() {
+        super.onResume();
 
         // Report which content section is being viewed
         Bundle bundle = new Bundle();

@@ -3,7 +3,8 @@ package com.dorbeza.app.media.tvs;
 import android.os.Handler;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.b0;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.dorbeza.app.data.local.MediaViewModel;
 import com.dorbeza.app.sync.ServiceWorkerMedia;
@@ -23,13 +24,13 @@ public class LiveTvPresenter extends BasePresenter<LiveTvView> {
     LiveTvPresenter(Object parent, LiveTvView view) {
         super(parent, view);
         // parent must be a Fragment.
-        viewModel = b0.a((Fragment) parent).a(MediaViewModel.class);
+        viewModel = ViewModelProviders.of((Fragment) parent).get(MediaViewModel.class);
     }
 
     @Override
     public void start() {
         super.start();
-        viewModel.getChannels().g((androidx.lifecycle.l_2) parent, items -> {
+        viewModel.getChannels().observe((LifecycleOwner) parent, items -> {
             view.showChannels(items);
             if (items.size() == 0) {
                 startSyncFallback();

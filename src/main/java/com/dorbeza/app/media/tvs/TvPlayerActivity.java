@@ -195,13 +195,13 @@ public class TvPlayerActivity extends BaseActivity
     }
 
     public void setupToolbar() {
-        y0(toolbar);
+        setSupportActionBar(toolbar);
 
-        androidx.appcompat.app.a ab = r0();
+        androidx.appcompat.app.ActionBar ab = getSupportActionBar();
 
         if (ab != null) {
-            ab.r(true);
-            ab.s(true);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowHomeEnabled(true);
         }
 
         // The toolbar's own title is blanked and the title view shows videoTitle instead, which is
