@@ -182,11 +182,6 @@ public class InvalidationTracker {
         return new RoomTrackingLiveData<>(mDatabase, inTransaction, computeFunction, resolved);
     }
 
-    /** Obfuscated name of {@link #createLiveData}. */
-    public <T> LiveData<T> d(String[] tableNames, boolean inTransaction, Callable<T> computeFunction) {
-        return createLiveData(tableNames, inTransaction, computeFunction);
-    }
-
     private int[] tableIds(String[] tableNames) {
         final int[] tableIds = new int[tableNames.length];
         for (int i = 0; i < tableNames.length; i++) {

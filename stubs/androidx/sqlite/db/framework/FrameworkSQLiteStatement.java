@@ -1,12 +1,12 @@
-// Stand-in for androidx.sqlite.db.framework.FrameworkSQLiteStatement (AndroidX SQLite): a SupportSQLiteStatement (and
-// g.t.a.f_2) over an android.database.sqlite.SQLiteStatement.
+// Stand-in for androidx.sqlite.db.framework.FrameworkSQLiteStatement (AndroidX SQLite): a SupportSQLiteStatement over an
+// android.database.sqlite.SQLiteStatement.
 package androidx.sqlite.db.framework;
 
 import android.database.sqlite.SQLiteStatement;
 
-import g.t.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-class FrameworkSQLiteStatement extends FrameworkSQLiteProgram implements f_2 {
+class FrameworkSQLiteStatement extends FrameworkSQLiteProgram implements SupportSQLiteStatement {
     private final SQLiteStatement mDelegate;
 
     FrameworkSQLiteStatement(SQLiteStatement delegate) {

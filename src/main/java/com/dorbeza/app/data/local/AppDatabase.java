@@ -3,13 +3,13 @@ package com.dorbeza.app.data.local;
 import android.content.Context;
 
 import androidx.room.Room;
-import androidx.room.j_2;
+import androidx.room.RoomDatabase;
 
 /**
  * The app's Room database ("dorbeza.db"). AppDatabase_Impl creates and validates the tables and
  * builds the DAOs; getInstance hands out the one instance of the process.
  */
-public abstract class AppDatabase extends j_2 {
+public abstract class AppDatabase extends RoomDatabase {
     private static volatile AppDatabase instance;
 
     public static AppDatabase getInstance(Context context) {

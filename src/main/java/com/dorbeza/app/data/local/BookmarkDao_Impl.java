@@ -2,14 +2,14 @@ package com.dorbeza.app.data.local;
 
 import android.database.Cursor;
 
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.q;
-import androidx.room.u.c;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import core.mvp.base.model.Bookmark;
-
-import g.t.a.f_2;
 
 import java.util.Collections;
 
@@ -18,22 +18,22 @@ import java.util.Collections;
  * found by the post id it stores in bookmarkPostUid.
  */
 public final class BookmarkDao_Impl implements BookmarkDao {
-    private final j_2 database;
+    private final RoomDatabase database;
 
-    private final androidx.room.c<Bookmark> insertionAdapter;
+    private final EntityInsertionAdapter<Bookmark> insertionAdapter;
 
-    private final q deleteByPostStatement;
+    private final SharedSQLiteStatement deleteByPostStatement;
 
-    public BookmarkDao_Impl(final j_2 database) {
+    public BookmarkDao_Impl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new androidx.room.c<Bookmark>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<Bookmark>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT INTO `Bookmarks` (`bookmarkPostUid`,`bookmarkProductUid`) VALUES (?,?)";
             }
 
             @Override
-            public void g(final f_2 stmt, final Bookmark value) {
+            public void bind(final SupportSQLiteStatement stmt, final Bookmark value) {
                 if (value.getKey() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -46,9 +46,9 @@ public final class BookmarkDao_Impl implements BookmarkDao {
                 }
             }
         };
-        this.deleteByPostStatement = new q(database) {
+        this.deleteByPostStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM Bookmarks WHERE bookmarkPostUid = ?";
             }
         };
@@ -56,53 +56,53 @@ public final class BookmarkDao_Impl implements BookmarkDao {
 
     @Override
     public long insert(final Bookmark bookmark) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            final long _result = insertionAdapter.j(Collections.singletonList(bookmark)).get(0);
-            database.t();
+            final long _result = insertionAdapter.insertAndReturnIdsList(Collections.singletonList(bookmark)).get(0);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public Long findByPost(final String postUid) {
         final String _sql = "SELECT bookmarkUid FROM Bookmarks WHERE bookmarkPostUid = ? LIMIT 1";
-        final m_2 _statement = m_2.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (postUid == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString(1, postUid);
         }
-        database.b();
-        final Cursor _cursor = c.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             return _cursor.moveToFirst() ? _cursor.getLong(0) : null;
         } finally {
             _cursor.close();
-            _statement.o();
+            _statement.release();
         }
     }
 
     @Override
     public int deleteByPost(final String postUid) {
-        database.b();
-        final f_2 _stmt = deleteByPostStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteByPostStatement.acquire();
         if (postUid == null) {
             _stmt.bindNull(1);
         } else {
             _stmt.bindString(1, postUid);
         }
-        database.c();
+        database.beginTransaction();
         try {
             final int _count = _stmt.executeUpdateDelete();
-            database.t();
+            database.setTransactionSuccessful();
             return _count;
         } finally {
-            database.g();
-            deleteByPostStatement.f(_stmt);
+            database.endTransaction();
+            deleteByPostStatement.release(_stmt);
         }
     }
 }

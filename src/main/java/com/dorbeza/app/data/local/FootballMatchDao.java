@@ -1,5 +1,7 @@
 package com.dorbeza.app.data.local;
 
+import androidx.paging.DataSource;
+
 import com.dorbeza.app.model.FootballMatch;
 
 import java.util.List;
@@ -22,5 +24,5 @@ public interface FootballMatchDao {
      * today; today (2) and upcoming (1) are not live, not "FT", and kick off today or from dayEnd
      * on. Played comes newest first, the others by kick-off time.
      */
-    g.r.d.a<Integer, FootballMatch> getByKind(int kind, long dayStart, long dayEnd);
+    DataSource.Factory<Integer, FootballMatch> getByKind(int kind, long dayStart, long dayEnd);
 }

@@ -2,13 +2,15 @@ package com.dorbeza.app.data.local;
 
 import android.database.Cursor;
 
-import androidx.room.j_2;
-import androidx.room.m_2;
+import androidx.paging.DataSource;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dorbeza.app.model.FootballMatch;
-
-import g.r.d;
-import g.t.a.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,21 +24,21 @@ public final class FootballMatchDao_Impl implements FootballMatchDao {
      */
     private static final String STATUS_FINISHED = "FT";
 
-    private final j_2 database;
+    private final RoomDatabase database;
 
-    private final androidx.room.c<FootballMatch> insertionAdapter;
+    private final EntityInsertionAdapter<FootballMatch> insertionAdapter;
 
-    public FootballMatchDao_Impl(final j_2 database) {
+    public FootballMatchDao_Impl(final RoomDatabase database) {
         this.database = database;
         // A match already stored under the same matchId is replaced.
-        this.insertionAdapter = new androidx.room.c<FootballMatch>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<FootballMatch>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `FootballMatch` (`homeTeamName`,`awayTeamName`,`matchTimestamp`,`matchId`,`leagueName`,`matchStatus`,`matchLive`,`homeTeamIcon`,`matchLeague`,`leagueIcon`,`awayTeamIcon`,`awayTeamScore`,`homeTeamScore`,`matchDateTime`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(final f_2 stmt, final FootballMatch value) {
+            public void bind(final SupportSQLiteStatement stmt, final FootballMatch value) {
                 if (value.getHomeTeamName() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -89,63 +91,63 @@ public final class FootballMatchDao_Impl implements FootballMatchDao {
 
     @Override
     public List<Long> insertMatches(final List<FootballMatch> matches) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            final List<Long> _result = insertionAdapter.j(matches);
-            database.t();
+            final List<Long> _result = insertionAdapter.insertAndReturnIdsList(matches);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
-    public d.a<Integer, FootballMatch> getByKind(final int kind, final long dayStart, final long dayEnd) {
-        final m_2 _statement;
+    public DataSource.Factory<Integer, FootballMatch> getByKind(final int kind, final long dayStart, final long dayEnd) {
+        final RoomSQLiteQuery _statement;
         switch (kind) {
             case KIND_UPCOMING:
-                _statement = m_2.g("SELECT * FROM FootballMatch WHERE matchLive = 0 AND IFNULL(matchStatus, '') <> ? AND matchTimestamp >= ? ORDER BY matchTimestamp", 2);
+                _statement = RoomSQLiteQuery.acquire("SELECT * FROM FootballMatch WHERE matchLive = 0 AND IFNULL(matchStatus, '') <> ? AND matchTimestamp >= ? ORDER BY matchTimestamp", 2);
                 _statement.bindString(1, STATUS_FINISHED);
                 _statement.bindLong(2, dayEnd);
                 break;
             case KIND_TODAY:
-                _statement = m_2.g("SELECT * FROM FootballMatch WHERE matchLive = 0 AND IFNULL(matchStatus, '') <> ? AND matchTimestamp >= ? AND matchTimestamp < ? ORDER BY matchTimestamp", 3);
+                _statement = RoomSQLiteQuery.acquire("SELECT * FROM FootballMatch WHERE matchLive = 0 AND IFNULL(matchStatus, '') <> ? AND matchTimestamp >= ? AND matchTimestamp < ? ORDER BY matchTimestamp", 3);
                 _statement.bindString(1, STATUS_FINISHED);
                 _statement.bindLong(2, dayStart);
                 _statement.bindLong(3, dayEnd);
                 break;
             case KIND_LIVE:
-                _statement = m_2.g("SELECT * FROM FootballMatch WHERE matchLive <> 0 ORDER BY matchTimestamp", 0);
+                _statement = RoomSQLiteQuery.acquire("SELECT * FROM FootballMatch WHERE matchLive <> 0 ORDER BY matchTimestamp", 0);
                 break;
             case KIND_PLAYED:
-                _statement = m_2.g("SELECT * FROM FootballMatch WHERE matchLive = 0 AND (matchStatus = ? OR matchTimestamp < ?) ORDER BY matchTimestamp DESC", 2);
+                _statement = RoomSQLiteQuery.acquire("SELECT * FROM FootballMatch WHERE matchLive = 0 AND (matchStatus = ? OR matchTimestamp < ?) ORDER BY matchTimestamp DESC", 2);
                 _statement.bindString(1, STATUS_FINISHED);
                 _statement.bindLong(2, dayStart);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown match kind " + kind);
         }
-        return new d.a<Integer, FootballMatch>() {
+        return new DataSource.Factory<Integer, FootballMatch>() {
             @Override
-            public androidx.room.t.a<FootballMatch> a() {
-                return new androidx.room.t.a<FootballMatch>(database, _statement, false, "FootballMatch") {
+            public LimitOffsetDataSource<FootballMatch> create() {
+                return new LimitOffsetDataSource<FootballMatch>(database, _statement, false, "FootballMatch") {
                     @Override
-                    protected List<FootballMatch> m(final Cursor cursor) {
-                        final int _cursorIndexOfHomeTeamName = androidx.room.u.b.b(cursor, "homeTeamName");
-                        final int _cursorIndexOfAwayTeamName = androidx.room.u.b.b(cursor, "awayTeamName");
-                        final int _cursorIndexOfMatchTimestamp = androidx.room.u.b.b(cursor, "matchTimestamp");
-                        final int _cursorIndexOfMatchId = androidx.room.u.b.b(cursor, "matchId");
-                        final int _cursorIndexOfLeagueName = androidx.room.u.b.b(cursor, "leagueName");
-                        final int _cursorIndexOfMatchStatus = androidx.room.u.b.b(cursor, "matchStatus");
-                        final int _cursorIndexOfMatchLive = androidx.room.u.b.b(cursor, "matchLive");
-                        final int _cursorIndexOfHomeTeamIcon = androidx.room.u.b.b(cursor, "homeTeamIcon");
-                        final int _cursorIndexOfMatchLeague = androidx.room.u.b.b(cursor, "matchLeague");
-                        final int _cursorIndexOfLeagueIcon = androidx.room.u.b.b(cursor, "leagueIcon");
-                        final int _cursorIndexOfAwayTeamIcon = androidx.room.u.b.b(cursor, "awayTeamIcon");
-                        final int _cursorIndexOfAwayTeamScore = androidx.room.u.b.b(cursor, "awayTeamScore");
-                        final int _cursorIndexOfHomeTeamScore = androidx.room.u.b.b(cursor, "homeTeamScore");
-                        final int _cursorIndexOfMatchDateTime = androidx.room.u.b.b(cursor, "matchDateTime");
+                    protected List<FootballMatch> convertRows(final Cursor cursor) {
+                        final int _cursorIndexOfHomeTeamName = CursorUtil.getColumnIndexOrThrow(cursor, "homeTeamName");
+                        final int _cursorIndexOfAwayTeamName = CursorUtil.getColumnIndexOrThrow(cursor, "awayTeamName");
+                        final int _cursorIndexOfMatchTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "matchTimestamp");
+                        final int _cursorIndexOfMatchId = CursorUtil.getColumnIndexOrThrow(cursor, "matchId");
+                        final int _cursorIndexOfLeagueName = CursorUtil.getColumnIndexOrThrow(cursor, "leagueName");
+                        final int _cursorIndexOfMatchStatus = CursorUtil.getColumnIndexOrThrow(cursor, "matchStatus");
+                        final int _cursorIndexOfMatchLive = CursorUtil.getColumnIndexOrThrow(cursor, "matchLive");
+                        final int _cursorIndexOfHomeTeamIcon = CursorUtil.getColumnIndexOrThrow(cursor, "homeTeamIcon");
+                        final int _cursorIndexOfMatchLeague = CursorUtil.getColumnIndexOrThrow(cursor, "matchLeague");
+                        final int _cursorIndexOfLeagueIcon = CursorUtil.getColumnIndexOrThrow(cursor, "leagueIcon");
+                        final int _cursorIndexOfAwayTeamIcon = CursorUtil.getColumnIndexOrThrow(cursor, "awayTeamIcon");
+                        final int _cursorIndexOfAwayTeamScore = CursorUtil.getColumnIndexOrThrow(cursor, "awayTeamScore");
+                        final int _cursorIndexOfHomeTeamScore = CursorUtil.getColumnIndexOrThrow(cursor, "homeTeamScore");
+                        final int _cursorIndexOfMatchDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "matchDateTime");
                         final List<FootballMatch> _result = new ArrayList<FootballMatch>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             final FootballMatch _item = new FootballMatch();

@@ -1,11 +1,11 @@
 package com.dorbeza.app.data.local;
 
-import androidx.room.j_2;
+import androidx.room.RoomDatabase;
 
 public final class FootballRankDao_Impl implements FootballRankDao {
-    private final j_2 database;
+    private final RoomDatabase database;
 
-    public FootballRankDao_Impl(j_2 database) {
+    public FootballRankDao_Impl(RoomDatabase database) {
         this.database = database;
     }
 }

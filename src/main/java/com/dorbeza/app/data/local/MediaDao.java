@@ -1,5 +1,7 @@
 package com.dorbeza.app.data.local;
 
+import androidx.paging.DataSource;
+
 import lib.common.base.model.Media;
 
 import java.util.List;
@@ -10,7 +12,7 @@ public interface MediaDao {
 
     int updateMedia(List<Media> media);
 
-    g.r.d.a<Integer, Media> getMediaByType(int type);
+    DataSource.Factory<Integer, Media> getMediaByType(int type);
 
     /**
      * Deletes every Media row.

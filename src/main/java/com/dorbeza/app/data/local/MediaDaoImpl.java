@@ -2,7 +2,15 @@ package com.dorbeza.app.data.local;
 
 import android.database.Cursor;
 
-import androidx.room.j_2;
+import androidx.paging.DataSource;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import lib.common.base.model.Media;
 
@@ -15,24 +23,24 @@ import java.util.List;
  */
 public final class MediaDaoImpl implements MediaDao {
 
-    private final j_2 __db;
-    private final androidx.room.c<Media> __insertionAdapterOfMedia;
-    private final androidx.room.b<Media> __updateAdapterOfMedia;
-    private final androidx.room.q __deleteAllStatement;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<Media> __insertionAdapterOfMedia;
+    private final EntityDeletionOrUpdateAdapter<Media> __updateAdapterOfMedia;
+    private final SharedSQLiteStatement __deleteAllStatement;
 
-    public MediaDaoImpl(j_2 database) {
+    public MediaDaoImpl(RoomDatabase database) {
         this.__db = database;
 
         // INSERT OR REPLACE, so a row that conflicts on a unique key is replaced instead of
         // rejected.
-        this.__insertionAdapterOfMedia = new androidx.room.c<Media>(database) {
+        this.__insertionAdapterOfMedia = new EntityInsertionAdapter<Media>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `Media` (`mediaCountry`,`mediaStatus`,`mediaStreamUrl`,`mediaType`,`mediaId`,`mediaName`,`mediaIcon`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(g.t.a.f_2 stmt, Media media) {
+            public void bind(SupportSQLiteStatement stmt, Media media) {
                 // Text columns bind SQL NULL when the getter returns null. Status, type and id are
                 // always bound as integers.
                 if (media.getCountry() == null)
@@ -66,14 +74,14 @@ public final class MediaDaoImpl implements MediaDao {
 
         // UPDATE OR ABORT, so a constraint violation aborts the statement. The row is matched by
         // the mediaId bound to the last placeholder.
-        this.__updateAdapterOfMedia = new androidx.room.b<Media>(database) {
+        this.__updateAdapterOfMedia = new EntityDeletionOrUpdateAdapter<Media>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `Media` SET `mediaCountry` = ?,`mediaStatus` = ?,`mediaStreamUrl` = ?,`mediaType` = ?,`mediaId` = ?,`mediaName` = ?,`mediaIcon` = ? WHERE `mediaId` = ?";
             }
 
             @Override
-            public void g(g.t.a.f_2 stmt, Media media) {
+            public void bind(SupportSQLiteStatement stmt, Media media) {
                 if (media.getCountry() == null)
                     stmt.bindNull(1);
                 else
@@ -107,9 +115,9 @@ public final class MediaDaoImpl implements MediaDao {
             }
         };
 
-        this.__deleteAllStatement = new androidx.room.q(database) {
+        this.__deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM Media";
             }
         };
@@ -117,33 +125,33 @@ public final class MediaDaoImpl implements MediaDao {
 
     @Override
     public void refresh() {
-        // Same try/finally shape as the writes below; the shared statement goes back after g().
-        __db.b();
-        final g.t.a.f_2 stmt = __deleteAllStatement.a();
-        __db.c();
+        // Same try/finally shape as the writes below; the shared statement goes back after endTransaction().
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt = __deleteAllStatement.acquire();
+        __db.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            __db.t();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            __deleteAllStatement.f(stmt);
+            __db.endTransaction();
+            __deleteAllStatement.release(stmt);
         }
     }
 
 
     @Override
     public List<Long> insertMedia(List<Media> media) {
-        // Each write calls the adapter inside try/finally. __db.g() runs even when binding or the
-        // statement throws, and __db.t() is reached only when the adapter returns normally.
-        __db.b();
-        __db.c();
+        // Each write calls the adapter inside try/finally. __db.endTransaction() runs even when binding or the
+        // statement throws, and __db.setTransactionSuccessful() is reached only when the adapter returns normally.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
 
         List<Long> ids;
         try {
-            ids = __insertionAdapterOfMedia.j(media);
-            __db.t();
+            ids = __insertionAdapterOfMedia.insertAndReturnIdsList(media);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
 
         return ids;
@@ -151,43 +159,43 @@ public final class MediaDaoImpl implements MediaDao {
 
     @Override
     public int updateMedia(List<Media> media) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
 
         int count;
         try {
-            count = __updateAdapterOfMedia.h(media) + 0;
-            __db.t();
+            count = __updateAdapterOfMedia.handleMultiple(media) + 0;
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
 
         return count;
     }
 
     @Override
-    public g.r.d.a<Integer, Media> getMediaByType(int type) {
+    public DataSource.Factory<Integer, Media> getMediaByType(int type) {
         // Only rows of the given type with mediaStatus 1, ordered by name. The single placeholder
         // is bound to type just below.
-        final androidx.room.m_2 statement = androidx.room.m_2.g("SELECT * FROM Media WHERE mediaType =? AND mediaStatus = '1' ORDER BY mediaName", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Media WHERE mediaType =? AND mediaStatus = '1' ORDER BY mediaName", 1);
 
         statement.bindLong(1, type);
 
-        return new g.r.d.a<Integer, Media>() {
+        return new DataSource.Factory<Integer, Media>() {
             @Override
-            public androidx.room.t.a<Media> a() {
-                return new androidx.room.t.a<Media>(__db, statement, false, "Media") {
+            public LimitOffsetDataSource<Media> create() {
+                return new LimitOffsetDataSource<Media>(__db, statement, false, "Media") {
                     @Override
-                    protected List<Media> m(Cursor cursor) {
+                    protected List<Media> convertRows(Cursor cursor) {
                         // Column indexes are looked up by name once per cursor, so the column
                         // order of SELECT * does not matter.
-                        final int mediaCountryIndex = androidx.room.u.b.b(cursor, "mediaCountry");
-                        final int mediaStatusIndex = androidx.room.u.b.b(cursor, "mediaStatus");
-                        final int mediaStreamUrlIndex = androidx.room.u.b.b(cursor, "mediaStreamUrl");
-                        final int mediaTypeIndex = androidx.room.u.b.b(cursor, "mediaType");
-                        final int mediaIdIndex = androidx.room.u.b.b(cursor, "mediaId");
-                        final int mediaNameIndex = androidx.room.u.b.b(cursor, "mediaName");
-                        final int mediaIconIndex = androidx.room.u.b.b(cursor, "mediaIcon");
+                        final int mediaCountryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mediaCountry");
+                        final int mediaStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mediaStatus");
+                        final int mediaStreamUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mediaStreamUrl");
+                        final int mediaTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mediaType");
+                        final int mediaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mediaId");
+                        final int mediaNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mediaName");
+                        final int mediaIconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mediaIcon");
 
                         // Sized to the row count. Each row is read into a fresh Media.
                         final List<Media> list = new ArrayList<>(cursor.getCount());

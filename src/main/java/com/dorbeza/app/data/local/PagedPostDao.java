@@ -1,12 +1,12 @@
 package com.dorbeza.app.data.local;
 
-import com.dorbeza.app.model.Post;
+import androidx.paging.DataSource;
 
-import g.r.d;
+import com.dorbeza.app.model.Post;
 
 /**
  * Adds one paged Post query to the members inherited from BaseDao.
  */
 public interface PagedPostDao extends BaseDao<Post> {
-    d.a<Integer, Post> getPagedPosts();
+    DataSource.Factory<Integer, Post> getPagedPosts();
 }

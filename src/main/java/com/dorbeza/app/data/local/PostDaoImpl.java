@@ -3,18 +3,20 @@ package com.dorbeza.app.data.local;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.q;
-import androidx.room.u.b;
-import androidx.room.u.c;
-import androidx.room.u.e;
+import androidx.paging.DataSource;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dorbeza.app.model.BookmarkedPost;
 import com.dorbeza.app.model.PostEntry;
-
-import g.r.d;
-import g.t.a.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,44 +28,44 @@ import java.util.concurrent.Callable;
  * not matter, but every name looked up here must exist in the query's result set.
  */
 public final class PostDaoImpl implements RecordDao {
-    private final j_2 database;
+    private final RoomDatabase database;
 
     /**
      * Used only by insertPosts and bound to the same database as every statement below.
      */
-    private final androidx.room.c<PostEntry> insertionAdapter;
+    private final EntityInsertionAdapter<PostEntry> insertionAdapter;
 
     /**
      * Used only by updatePosts.
      */
-    private final androidx.room.b<PostEntry> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<PostEntry> updateAdapter;
 
     /**
      * DELETE by postId, used by deleteByKey, which takes a statement from it on each call and
-     * passes it back to f in finally.
+     * passes it back to release in finally.
      */
-    private final q deleteByIdStatement;
+    private final SharedSQLiteStatement deleteByIdStatement;
 
     /**
      * DELETE by localization, used by deleteById.
      */
-    private final q deleteByLocalizationStatement;
+    private final SharedSQLiteStatement deleteByLocalizationStatement;
 
-    public PostDaoImpl(final j_2 database) {
+    public PostDaoImpl(final RoomDatabase database) {
         this.database = database;
         // On a clash with a unique or primary key, SQLite's REPLACE deletes the existing row and
         // inserts the new one. Re-inserting a post with the same key therefore overwrites all ten
         // columns instead of failing.
-        this.insertionAdapter = new androidx.room.c<PostEntry>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<PostEntry>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `PostEntry` (`postTitle`,`postId`,`postTimestamp`,`insertTimestamp`,`postThumbnail`,`postSummary`,`postContent`,`postUrl`,`localization`,`isMainBlog`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
 
             // Placeholder indices follow the column list in the INSERT string, 1 to 10. Adding,
             // removing or reordering a column there means renumbering every bind here.
             @Override
-            public void g(final f_2 stmt, final PostEntry value) {
+            public void bind(final SupportSQLiteStatement stmt, final PostEntry value) {
                 // Each of the four text columns binds NULL when its getter returns null, so
                 // bindString only ever gets a non-null value.
                 if (value.getPostTitle() == null) {
@@ -102,16 +104,16 @@ public final class PostDaoImpl implements RecordDao {
             }
         };
         // OR ABORT makes a constraint violation abort the statement. updatePosts runs this inside
-        // its try block, so t() is skipped when that happens.
-        this.updateAdapter = new androidx.room.b<PostEntry>(database) {
+        // its try block, so setTransactionSuccessful() is skipped when that happens.
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<PostEntry>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `PostEntry` SET `postTitle` = ?,`postId` = ?,`postTimestamp` = ?,`insertTimestamp` = ?,`postThumbnail` = ?,`postSummary` = ?,`postContent` = ?,`postUrl` = ?,`localization` = ?,`isMainBlog` = ? WHERE `postId` = ?";
             }
 
             // Indices 1 to 10 mirror the SET list, and index 11 is the WHERE key.
             @Override
-            public void g(final f_2 stmt, final PostEntry value) {
+            public void bind(final SupportSQLiteStatement stmt, final PostEntry value) {
                 if (value.getPostTitle() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -150,16 +152,16 @@ public final class PostDaoImpl implements RecordDao {
             }
         };
         // Only postId is bound, at index 1.
-        this.deleteByIdStatement = new q(database) {
+        this.deleteByIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM PostEntry WHERE postId = ?";
             }
         };
         // Matches every row sharing one localization, so a single call can remove many posts.
-        this.deleteByLocalizationStatement = new q(database) {
+        this.deleteByLocalizationStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM PostEntry WHERE localization = ?";
             }
         };
@@ -173,20 +175,20 @@ public final class PostDaoImpl implements RecordDao {
     public List<PostEntry> getAll() {
         final String _sql = "SELECT * FROM PostEntry";
         // Zero arguments, because the query has no placeholders.
-        final m_2 _statement = m_2.g(_sql, 0);
-        database.b();
-        Cursor _cursor = c.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfPostTitle = b.b(_cursor, "postTitle");
-            final int _cursorIndexOfPostUid = b.b(_cursor, "postId");
-            final int _cursorIndexOfPostTimestamp = b.b(_cursor, "postTimestamp");
-            final int _cursorIndexOfInsertTimestamp = b.b(_cursor, "insertTimestamp");
-            final int _cursorIndexOfPostThumbnail = b.b(_cursor, "postThumbnail");
-            final int _cursorIndexOfPostSummary = b.b(_cursor, "postSummary");
-            final int _cursorIndexOfPostContent = b.b(_cursor, "postContent");
-            final int _cursorIndexOfPostUrl = b.b(_cursor, "postUrl");
-            final int _cursorIndexOfLocalization = b.b(_cursor, "localization");
-            final int _cursorIndexOfIsMainBlog = b.b(_cursor, "isMainBlog");
+            final int _cursorIndexOfPostTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "postTitle");
+            final int _cursorIndexOfPostUid = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+            final int _cursorIndexOfPostTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "postTimestamp");
+            final int _cursorIndexOfInsertTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "insertTimestamp");
+            final int _cursorIndexOfPostThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "postThumbnail");
+            final int _cursorIndexOfPostSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "postSummary");
+            final int _cursorIndexOfPostContent = CursorUtil.getColumnIndexOrThrow(_cursor, "postContent");
+            final int _cursorIndexOfPostUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "postUrl");
+            final int _cursorIndexOfLocalization = CursorUtil.getColumnIndexOrThrow(_cursor, "localization");
+            final int _cursorIndexOfIsMainBlog = CursorUtil.getColumnIndexOrThrow(_cursor, "isMainBlog");
             // Capacity from getCount sizes the list to the row count up front.
             final List<PostEntry> _result = new ArrayList<PostEntry>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -230,7 +232,7 @@ public final class PostDaoImpl implements RecordDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.o();
+            _statement.release();
         }
     }
 
@@ -239,19 +241,19 @@ public final class PostDaoImpl implements RecordDao {
     public void deleteById(final int intValue) {
         // bindLong widens the int localization to long. Removal by postId goes through deleteByKey
         // instead.
-        database.b();
-        final f_2 _stmt = deleteByLocalizationStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteByLocalizationStatement.acquire();
         _stmt.bindLong(1, intValue);
-        // t() comes after executeUpdateDelete inside try, so it is reached only if the delete
-        // returns without throwing. g() and then f(_stmt) in finally run on every path, in that
+        // setTransactionSuccessful() comes after executeUpdateDelete inside try, so it is reached only if the delete
+        // returns without throwing. endTransaction() and then release(_stmt) in finally run on every path, in that
         // order.
-        database.c();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.t();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            deleteByLocalizationStatement.f(_stmt);
+            database.endTransaction();
+            deleteByLocalizationStatement.release(_stmt);
         }
     }
 
@@ -263,34 +265,34 @@ public final class PostDaoImpl implements RecordDao {
     @Override
     public LiveData<BookmarkedPost> observeById(final long id) {
         final String _sql = "SELECT PostEntry.* ,(SELECT COUNT(*) FROM Bookmarks WHERE Bookmarks.bookmarkPostUid = PostEntry.postId) as booked FROM PostEntry  LEFT JOIN Bookmarks ON PostEntry.postId = Bookmarks.bookmarkPostUid WHERE PostEntry.postId = ?";
-        final m_2 _statement = m_2.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, id);
         // Both tables the query reads, Bookmarks and PostEntry, are named here.
-        return database.i().d(new String[] {"Bookmarks","PostEntry"}, false, new Callable<BookmarkedPost>() {
-            // call() never runs o(), because _statement is shared by every invocation of this
-            // Callable. o() runs only when the Callable is finalized.
+        return database.getInvalidationTracker().createLiveData(new String[] {"Bookmarks","PostEntry"}, false, new Callable<BookmarkedPost>() {
+            // call() never runs release(), because _statement is shared by every invocation of this
+            // Callable. release() runs only when the Callable is finalized.
             @Override
             protected void finalize() {
-                _statement.o();
+                _statement.release();
             }
 
             @Override
             public BookmarkedPost call() throws Exception {
-                final Cursor _cursor = c.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfPostTitle = b.b(_cursor, "postTitle");
-                    final int _cursorIndexOfPostUid = b.b(_cursor, "postId");
-                    final int _cursorIndexOfPostTimestamp = b.b(_cursor, "postTimestamp");
-                    final int _cursorIndexOfInsertTimestamp = b.b(_cursor, "insertTimestamp");
-                    final int _cursorIndexOfPostThumbnail = b.b(_cursor, "postThumbnail");
-                    final int _cursorIndexOfPostSummary = b.b(_cursor, "postSummary");
-                    final int _cursorIndexOfPostContent = b.b(_cursor, "postContent");
-                    final int _cursorIndexOfPostUrl = b.b(_cursor, "postUrl");
-                    final int _cursorIndexOfLocalization = b.b(_cursor, "localization");
-                    final int _cursorIndexOfIsMainBlog = b.b(_cursor, "isMainBlog");
+                    final int _cursorIndexOfPostTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "postTitle");
+                    final int _cursorIndexOfPostUid = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+                    final int _cursorIndexOfPostTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "postTimestamp");
+                    final int _cursorIndexOfInsertTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "insertTimestamp");
+                    final int _cursorIndexOfPostThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "postThumbnail");
+                    final int _cursorIndexOfPostSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "postSummary");
+                    final int _cursorIndexOfPostContent = CursorUtil.getColumnIndexOrThrow(_cursor, "postContent");
+                    final int _cursorIndexOfPostUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "postUrl");
+                    final int _cursorIndexOfLocalization = CursorUtil.getColumnIndexOrThrow(_cursor, "localization");
+                    final int _cursorIndexOfIsMainBlog = CursorUtil.getColumnIndexOrThrow(_cursor, "isMainBlog");
                     // booked holds a count, not a flag. A count of 3 maps to true and 0 maps to
                     // false.
-                    final int _cursorIndexOfBooked = b.b(_cursor, "booked");
+                    final int _cursorIndexOfBooked = CursorUtil.getColumnIndexOrThrow(_cursor, "booked");
                     final BookmarkedPost _result;
                     // When moveToFirst fails, no row has this id and the result is null.
                     if (_cursor.moveToFirst()) {
@@ -348,35 +350,35 @@ public final class PostDaoImpl implements RecordDao {
      * false selects rows stored as 0.
      */
     @Override
-    public d.a<Integer, BookmarkedPost> getPagedFiltered(final boolean isMainBlog) {
+    public DataSource.Factory<Integer, BookmarkedPost> getPagedFiltered(final boolean isMainBlog) {
         final String _sql = "SELECT PostEntry.*,(SELECT COUNT(*) FROM Bookmarks WHERE Bookmarks.bookmarkPostUid = PostEntry.postId) as booked FROM PostEntry WHERE PostEntry.isMainBlog = ?  ORDER BY postTimestamp DESC";
-        final m_2 _statement = m_2.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // Bound as 1 or 0, matching how the adapters write the column. A stored value other than 0
         // or 1 would read back as true but would not match true here.
         final int _tmp = isMainBlog ? 1 : 0;
         _statement.bindLong(1, _tmp);
-        // _statement is bound once, here, and the same instance goes to every object a() creates.
+        // _statement is bound once, here, and the same instance goes to every object create() creates.
         // The filter is fixed once this method returns.
-        return new d.a<Integer, BookmarkedPost>() {
+        return new DataSource.Factory<Integer, BookmarkedPost>() {
             @Override
-            public androidx.room.t.a<BookmarkedPost> a() {
+            public LimitOffsetDataSource<BookmarkedPost> create() {
                 // The table names passed are the two tables the query reads.
-                return new androidx.room.t.a<BookmarkedPost>(database, _statement, false, "Bookmarks", "PostEntry") {
+                return new LimitOffsetDataSource<BookmarkedPost>(database, _statement, false, "Bookmarks", "PostEntry") {
                     // Maps rows forward from the cursor's current position with moveToNext. A
                     // cursor already past its last row yields an empty list.
                     @Override
-                    protected List<BookmarkedPost> m(final Cursor cursor) {
-                        final int _cursorIndexOfPostTitle = androidx.room.u.b.b(cursor, "postTitle");
-                        final int _cursorIndexOfPostUid = androidx.room.u.b.b(cursor, "postId");
-                        final int _cursorIndexOfPostTimestamp = androidx.room.u.b.b(cursor, "postTimestamp");
-                        final int _cursorIndexOfInsertTimestamp = androidx.room.u.b.b(cursor, "insertTimestamp");
-                        final int _cursorIndexOfPostThumbnail = androidx.room.u.b.b(cursor, "postThumbnail");
-                        final int _cursorIndexOfPostSummary = androidx.room.u.b.b(cursor, "postSummary");
-                        final int _cursorIndexOfPostContent = androidx.room.u.b.b(cursor, "postContent");
-                        final int _cursorIndexOfPostUrl = androidx.room.u.b.b(cursor, "postUrl");
-                        final int _cursorIndexOfLocalization = androidx.room.u.b.b(cursor, "localization");
-                        final int _cursorIndexOfIsMainBlog = androidx.room.u.b.b(cursor, "isMainBlog");
-                        final int _cursorIndexOfBooked = androidx.room.u.b.b(cursor, "booked");
+                    protected List<BookmarkedPost> convertRows(final Cursor cursor) {
+                        final int _cursorIndexOfPostTitle = CursorUtil.getColumnIndexOrThrow(cursor, "postTitle");
+                        final int _cursorIndexOfPostUid = CursorUtil.getColumnIndexOrThrow(cursor, "postId");
+                        final int _cursorIndexOfPostTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "postTimestamp");
+                        final int _cursorIndexOfInsertTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "insertTimestamp");
+                        final int _cursorIndexOfPostThumbnail = CursorUtil.getColumnIndexOrThrow(cursor, "postThumbnail");
+                        final int _cursorIndexOfPostSummary = CursorUtil.getColumnIndexOrThrow(cursor, "postSummary");
+                        final int _cursorIndexOfPostContent = CursorUtil.getColumnIndexOrThrow(cursor, "postContent");
+                        final int _cursorIndexOfPostUrl = CursorUtil.getColumnIndexOrThrow(cursor, "postUrl");
+                        final int _cursorIndexOfLocalization = CursorUtil.getColumnIndexOrThrow(cursor, "localization");
+                        final int _cursorIndexOfIsMainBlog = CursorUtil.getColumnIndexOrThrow(cursor, "isMainBlog");
+                        final int _cursorIndexOfBooked = CursorUtil.getColumnIndexOrThrow(cursor, "booked");
                         final List<BookmarkedPost> _result = new ArrayList<BookmarkedPost>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             final BookmarkedPost _item;
@@ -433,21 +435,21 @@ public final class PostDaoImpl implements RecordDao {
     @Override
     public PostEntry getById(final long id) {
         final String _sql = "SELECT * FROM PostEntry WHERE PostEntry.postId = ?";
-        final m_2 _statement = m_2.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, id);
-        database.b();
-        Cursor _cursor = c.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfPostTitle = b.b(_cursor, "postTitle");
-            final int _cursorIndexOfPostUid = b.b(_cursor, "postId");
-            final int _cursorIndexOfPostTimestamp = b.b(_cursor, "postTimestamp");
-            final int _cursorIndexOfInsertTimestamp = b.b(_cursor, "insertTimestamp");
-            final int _cursorIndexOfPostThumbnail = b.b(_cursor, "postThumbnail");
-            final int _cursorIndexOfPostSummary = b.b(_cursor, "postSummary");
-            final int _cursorIndexOfPostContent = b.b(_cursor, "postContent");
-            final int _cursorIndexOfPostUrl = b.b(_cursor, "postUrl");
-            final int _cursorIndexOfLocalization = b.b(_cursor, "localization");
-            final int _cursorIndexOfIsMainBlog = b.b(_cursor, "isMainBlog");
+            final int _cursorIndexOfPostTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "postTitle");
+            final int _cursorIndexOfPostUid = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+            final int _cursorIndexOfPostTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "postTimestamp");
+            final int _cursorIndexOfInsertTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "insertTimestamp");
+            final int _cursorIndexOfPostThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "postThumbnail");
+            final int _cursorIndexOfPostSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "postSummary");
+            final int _cursorIndexOfPostContent = CursorUtil.getColumnIndexOrThrow(_cursor, "postContent");
+            final int _cursorIndexOfPostUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "postUrl");
+            final int _cursorIndexOfLocalization = CursorUtil.getColumnIndexOrThrow(_cursor, "localization");
+            final int _cursorIndexOfIsMainBlog = CursorUtil.getColumnIndexOrThrow(_cursor, "isMainBlog");
             final PostEntry _result;
             if (_cursor.moveToFirst()) {
                 _result = new PostEntry();
@@ -489,7 +491,7 @@ public final class PostDaoImpl implements RecordDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.o();
+            _statement.release();
         }
     }
 
@@ -499,18 +501,18 @@ public final class PostDaoImpl implements RecordDao {
      */
     @Override
     public List<PostEntry> getAllByIds(final List<Long> ids) {
-        final StringBuilder _stringBuilder = e.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT ");
         _stringBuilder.append("*");
         _stringBuilder.append(" FROM PostEntry WHERE postId IN(");
         // The argument count equals ids.size(), and the loop binds the ids in list order starting
         // at index 1. These two counts must stay equal.
         final int _inputSize = ids.size();
-        e.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") ORDER BY postTimestamp DESC");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final m_2 _statement = m_2.g(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (Long _item : ids) {
             // A null element binds NULL. postId IN (...) is never true for a NULL entry, so that
@@ -523,19 +525,19 @@ public final class PostDaoImpl implements RecordDao {
             // Example: ids [7, 9] bind 7 at index 1 and 9 at index 2, with _argCount 2.
             _argIndex ++;
         }
-        database.b();
-        Cursor _cursor = c.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfPostTitle = b.b(_cursor, "postTitle");
-            final int _cursorIndexOfPostUid = b.b(_cursor, "postId");
-            final int _cursorIndexOfPostTimestamp = b.b(_cursor, "postTimestamp");
-            final int _cursorIndexOfInsertTimestamp = b.b(_cursor, "insertTimestamp");
-            final int _cursorIndexOfPostThumbnail = b.b(_cursor, "postThumbnail");
-            final int _cursorIndexOfPostSummary = b.b(_cursor, "postSummary");
-            final int _cursorIndexOfPostContent = b.b(_cursor, "postContent");
-            final int _cursorIndexOfPostUrl = b.b(_cursor, "postUrl");
-            final int _cursorIndexOfLocalization = b.b(_cursor, "localization");
-            final int _cursorIndexOfIsMainBlog = b.b(_cursor, "isMainBlog");
+            final int _cursorIndexOfPostTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "postTitle");
+            final int _cursorIndexOfPostUid = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+            final int _cursorIndexOfPostTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "postTimestamp");
+            final int _cursorIndexOfInsertTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "insertTimestamp");
+            final int _cursorIndexOfPostThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "postThumbnail");
+            final int _cursorIndexOfPostSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "postSummary");
+            final int _cursorIndexOfPostContent = CursorUtil.getColumnIndexOrThrow(_cursor, "postContent");
+            final int _cursorIndexOfPostUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "postUrl");
+            final int _cursorIndexOfLocalization = CursorUtil.getColumnIndexOrThrow(_cursor, "localization");
+            final int _cursorIndexOfIsMainBlog = CursorUtil.getColumnIndexOrThrow(_cursor, "isMainBlog");
             final List<PostEntry> _result = new ArrayList<PostEntry>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final PostEntry _item_1;
@@ -577,7 +579,7 @@ public final class PostDaoImpl implements RecordDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.o();
+            _statement.release();
         }
     }
 
@@ -588,23 +590,23 @@ public final class PostDaoImpl implements RecordDao {
     @Override
     public List<BookmarkedPost> getFiltered(final boolean isMainBlog) {
         final String _sql = "SELECT PostEntry.*,(SELECT COUNT(*) FROM Bookmarks WHERE Bookmarks.bookmarkPostUid = PostEntry.postId) as booked FROM PostEntry WHERE PostEntry.isMainBlog = ? ORDER BY postTimestamp DESC ";
-        final m_2 _statement = m_2.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         final int _tmp = isMainBlog ? 1 : 0;
         _statement.bindLong(1, _tmp);
-        database.b();
-        Cursor _cursor = c.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfPostTitle = b.b(_cursor, "postTitle");
-            final int _cursorIndexOfPostUid = b.b(_cursor, "postId");
-            final int _cursorIndexOfPostTimestamp = b.b(_cursor, "postTimestamp");
-            final int _cursorIndexOfInsertTimestamp = b.b(_cursor, "insertTimestamp");
-            final int _cursorIndexOfPostThumbnail = b.b(_cursor, "postThumbnail");
-            final int _cursorIndexOfPostSummary = b.b(_cursor, "postSummary");
-            final int _cursorIndexOfPostContent = b.b(_cursor, "postContent");
-            final int _cursorIndexOfPostUrl = b.b(_cursor, "postUrl");
-            final int _cursorIndexOfLocalization = b.b(_cursor, "localization");
-            final int _cursorIndexOfIsMainBlog = b.b(_cursor, "isMainBlog");
-            final int _cursorIndexOfBooked = b.b(_cursor, "booked");
+            final int _cursorIndexOfPostTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "postTitle");
+            final int _cursorIndexOfPostUid = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+            final int _cursorIndexOfPostTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "postTimestamp");
+            final int _cursorIndexOfInsertTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "insertTimestamp");
+            final int _cursorIndexOfPostThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "postThumbnail");
+            final int _cursorIndexOfPostSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "postSummary");
+            final int _cursorIndexOfPostContent = CursorUtil.getColumnIndexOrThrow(_cursor, "postContent");
+            final int _cursorIndexOfPostUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "postUrl");
+            final int _cursorIndexOfLocalization = CursorUtil.getColumnIndexOrThrow(_cursor, "localization");
+            final int _cursorIndexOfIsMainBlog = CursorUtil.getColumnIndexOrThrow(_cursor, "isMainBlog");
+            final int _cursorIndexOfBooked = CursorUtil.getColumnIndexOrThrow(_cursor, "booked");
             final List<BookmarkedPost> _result = new ArrayList<BookmarkedPost>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final BookmarkedPost _item;
@@ -653,7 +655,7 @@ public final class PostDaoImpl implements RecordDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.o();
+            _statement.release();
         }
     }
 
@@ -664,15 +666,15 @@ public final class PostDaoImpl implements RecordDao {
     @Override
     public int countMatching(final long postUid, final String url) {
         final String _sql = "SELECT count(*) FROM PostEntry WHERE PostEntry.postId = ? AND postUrl =?";
-        final m_2 _statement = m_2.g(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         _statement.bindLong(1, postUid);
         if (url == null) {
             _statement.bindNull(2);
         } else {
             _statement.bindString(2, url);
         }
-        database.b();
-        Cursor _cursor = c.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             // count(*) always yields one row. The 0 branch covers only an empty cursor.
@@ -684,7 +686,7 @@ public final class PostDaoImpl implements RecordDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.o();
+            _statement.release();
         }
     }
 
@@ -693,27 +695,27 @@ public final class PostDaoImpl implements RecordDao {
      * appears N times. booked is true on every such row.
      */
     @Override
-    public d.a<Integer, BookmarkedPost> getPaged() {
+    public DataSource.Factory<Integer, BookmarkedPost> getPaged() {
         final String _sql = "SELECT PostEntry.*, (SELECT COUNT(*) FROM Bookmarks WHERE Bookmarks.bookmarkPostUid = PostEntry.postId) as booked FROM PostEntry,Bookmarks WHERE Bookmarks.bookmarkPostUid = PostEntry.postId ORDER BY postTimestamp DESC";
         // No placeholders, so nothing is bound.
-        final m_2 _statement = m_2.g(_sql, 0);
-        return new d.a<Integer, BookmarkedPost>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return new DataSource.Factory<Integer, BookmarkedPost>() {
             @Override
-            public androidx.room.t.a<BookmarkedPost> a() {
-                return new androidx.room.t.a<BookmarkedPost>(database, _statement, false, "Bookmarks", "PostEntry") {
+            public LimitOffsetDataSource<BookmarkedPost> create() {
+                return new LimitOffsetDataSource<BookmarkedPost>(database, _statement, false, "Bookmarks", "PostEntry") {
                     @Override
-                    protected List<BookmarkedPost> m(final Cursor cursor) {
-                        final int _cursorIndexOfPostTitle = androidx.room.u.b.b(cursor, "postTitle");
-                        final int _cursorIndexOfPostUid = androidx.room.u.b.b(cursor, "postId");
-                        final int _cursorIndexOfPostTimestamp = androidx.room.u.b.b(cursor, "postTimestamp");
-                        final int _cursorIndexOfInsertTimestamp = androidx.room.u.b.b(cursor, "insertTimestamp");
-                        final int _cursorIndexOfPostThumbnail = androidx.room.u.b.b(cursor, "postThumbnail");
-                        final int _cursorIndexOfPostSummary = androidx.room.u.b.b(cursor, "postSummary");
-                        final int _cursorIndexOfPostContent = androidx.room.u.b.b(cursor, "postContent");
-                        final int _cursorIndexOfPostUrl = androidx.room.u.b.b(cursor, "postUrl");
-                        final int _cursorIndexOfLocalization = androidx.room.u.b.b(cursor, "localization");
-                        final int _cursorIndexOfIsMainBlog = androidx.room.u.b.b(cursor, "isMainBlog");
-                        final int _cursorIndexOfBooked = androidx.room.u.b.b(cursor, "booked");
+                    protected List<BookmarkedPost> convertRows(final Cursor cursor) {
+                        final int _cursorIndexOfPostTitle = CursorUtil.getColumnIndexOrThrow(cursor, "postTitle");
+                        final int _cursorIndexOfPostUid = CursorUtil.getColumnIndexOrThrow(cursor, "postId");
+                        final int _cursorIndexOfPostTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "postTimestamp");
+                        final int _cursorIndexOfInsertTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "insertTimestamp");
+                        final int _cursorIndexOfPostThumbnail = CursorUtil.getColumnIndexOrThrow(cursor, "postThumbnail");
+                        final int _cursorIndexOfPostSummary = CursorUtil.getColumnIndexOrThrow(cursor, "postSummary");
+                        final int _cursorIndexOfPostContent = CursorUtil.getColumnIndexOrThrow(cursor, "postContent");
+                        final int _cursorIndexOfPostUrl = CursorUtil.getColumnIndexOrThrow(cursor, "postUrl");
+                        final int _cursorIndexOfLocalization = CursorUtil.getColumnIndexOrThrow(cursor, "localization");
+                        final int _cursorIndexOfIsMainBlog = CursorUtil.getColumnIndexOrThrow(cursor, "isMainBlog");
+                        final int _cursorIndexOfBooked = CursorUtil.getColumnIndexOrThrow(cursor, "booked");
                         final List<BookmarkedPost> _result = new ArrayList<BookmarkedPost>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             final BookmarkedPost _item;
@@ -765,21 +767,21 @@ public final class PostDaoImpl implements RecordDao {
     }
 
     /**
-     * Removes the rows with this postId. The try/finally shape matches deleteById, with f(_stmt)
-     * called on deleteByIdStatement, the same object a() was called on.
+     * Removes the rows with this postId. The try/finally shape matches deleteById, with release(_stmt)
+     * called on deleteByIdStatement, the same object acquire() was called on.
      */
     @Override
     public void deleteByKey(final long postId) {
-        database.b();
-        final f_2 _stmt = deleteByIdStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
         _stmt.bindLong(1, postId);
-        database.c();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.t();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            deleteByIdStatement.f(_stmt);
+            database.endTransaction();
+            deleteByIdStatement.release(_stmt);
         }
     }
 
@@ -789,28 +791,28 @@ public final class PostDaoImpl implements RecordDao {
      * so two bookmarks give two rows.
      */
     @Override
-    public d.a<Integer, BookmarkedPost> getPagedFrom(final long minTime) {
+    public DataSource.Factory<Integer, BookmarkedPost> getPagedFrom(final long minTime) {
         final String _sql = "SELECT PostEntry.* ,(SELECT COUNT(*) FROM Bookmarks WHERE Bookmarks.bookmarkPostUid = PostEntry.postId) as booked FROM PostEntry  LEFT JOIN Bookmarks ON PostEntry.postId = Bookmarks.bookmarkPostUid WHERE PostEntry.postTimestamp >= ? ORDER BY PostEntry.postTimestamp DESC";
-        final m_2 _statement = m_2.g(_sql, 1);
-        // minTime is bound once and stays fixed for every object a() returns.
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        // minTime is bound once and stays fixed for every object create() returns.
         _statement.bindLong(1, minTime);
-        return new d.a<Integer, BookmarkedPost>() {
+        return new DataSource.Factory<Integer, BookmarkedPost>() {
             @Override
-            public androidx.room.t.a<BookmarkedPost> a() {
-                return new androidx.room.t.a<BookmarkedPost>(database, _statement, false, "Bookmarks", "PostEntry") {
+            public LimitOffsetDataSource<BookmarkedPost> create() {
+                return new LimitOffsetDataSource<BookmarkedPost>(database, _statement, false, "Bookmarks", "PostEntry") {
                     @Override
-                    protected List<BookmarkedPost> m(final Cursor cursor) {
-                        final int _cursorIndexOfPostTitle = androidx.room.u.b.b(cursor, "postTitle");
-                        final int _cursorIndexOfPostUid = androidx.room.u.b.b(cursor, "postId");
-                        final int _cursorIndexOfPostTimestamp = androidx.room.u.b.b(cursor, "postTimestamp");
-                        final int _cursorIndexOfInsertTimestamp = androidx.room.u.b.b(cursor, "insertTimestamp");
-                        final int _cursorIndexOfPostThumbnail = androidx.room.u.b.b(cursor, "postThumbnail");
-                        final int _cursorIndexOfPostSummary = androidx.room.u.b.b(cursor, "postSummary");
-                        final int _cursorIndexOfPostContent = androidx.room.u.b.b(cursor, "postContent");
-                        final int _cursorIndexOfPostUrl = androidx.room.u.b.b(cursor, "postUrl");
-                        final int _cursorIndexOfLocalization = androidx.room.u.b.b(cursor, "localization");
-                        final int _cursorIndexOfIsMainBlog = androidx.room.u.b.b(cursor, "isMainBlog");
-                        final int _cursorIndexOfBooked = androidx.room.u.b.b(cursor, "booked");
+                    protected List<BookmarkedPost> convertRows(final Cursor cursor) {
+                        final int _cursorIndexOfPostTitle = CursorUtil.getColumnIndexOrThrow(cursor, "postTitle");
+                        final int _cursorIndexOfPostUid = CursorUtil.getColumnIndexOrThrow(cursor, "postId");
+                        final int _cursorIndexOfPostTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "postTimestamp");
+                        final int _cursorIndexOfInsertTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "insertTimestamp");
+                        final int _cursorIndexOfPostThumbnail = CursorUtil.getColumnIndexOrThrow(cursor, "postThumbnail");
+                        final int _cursorIndexOfPostSummary = CursorUtil.getColumnIndexOrThrow(cursor, "postSummary");
+                        final int _cursorIndexOfPostContent = CursorUtil.getColumnIndexOrThrow(cursor, "postContent");
+                        final int _cursorIndexOfPostUrl = CursorUtil.getColumnIndexOrThrow(cursor, "postUrl");
+                        final int _cursorIndexOfLocalization = CursorUtil.getColumnIndexOrThrow(cursor, "localization");
+                        final int _cursorIndexOfIsMainBlog = CursorUtil.getColumnIndexOrThrow(cursor, "isMainBlog");
+                        final int _cursorIndexOfBooked = CursorUtil.getColumnIndexOrThrow(cursor, "booked");
                         final List<BookmarkedPost> _result = new ArrayList<BookmarkedPost>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             final BookmarkedPost _item;
@@ -862,37 +864,37 @@ public final class PostDaoImpl implements RecordDao {
     }
 
     /**
-     * All posts go through a single c()/t()/g() sequence. If j throws, t() is skipped and g()
-     * still runs. Returns the list j produces.
+     * All posts go through a single beginTransaction()/setTransactionSuccessful()/endTransaction() sequence. If insertAndReturnIdsList throws, setTransactionSuccessful() is skipped and endTransaction()
+     * still runs. Returns the list insertAndReturnIdsList produces.
      */
     @Override
     public List<Long> insertPosts(final List<PostEntry> posts) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            final List<Long> _result = insertionAdapter.j(posts);
-            database.t();
+            final List<Long> _result = insertionAdapter.insertAndReturnIdsList(posts);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     /**
-     * _total starts at 0 and takes the count h returns for the whole list. An exception skips t(),
+     * _total starts at 0 and takes the count handleMultiple returns for the whole list. An exception skips setTransactionSuccessful(),
      * and nothing is returned.
      */
     @Override
     public int updatePosts(final List<PostEntry> posts) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             int _total = 0;
-            _total += updateAdapter.h(posts);
-            database.t();
+            _total += updateAdapter.handleMultiple(posts);
+            database.setTransactionSuccessful();
             return _total;
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 }

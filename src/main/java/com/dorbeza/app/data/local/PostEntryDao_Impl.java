@@ -1,11 +1,11 @@
 package com.dorbeza.app.data.local;
 
-import androidx.room.j_2;
+import androidx.room.RoomDatabase;
 
 public final class PostEntryDao_Impl implements PostEntryDao {
-    private final j_2 database;
+    private final RoomDatabase database;
 
-    public PostEntryDao_Impl(j_2 database) {
+    public PostEntryDao_Impl(RoomDatabase database) {
         this.database = database;
     }
 }

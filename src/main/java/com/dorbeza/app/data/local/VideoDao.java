@@ -1,5 +1,7 @@
 package com.dorbeza.app.data.local;
 
+import androidx.paging.DataSource;
+
 import com.dorbeza.app.model.Video;
 
 import java.util.List;
@@ -14,5 +16,5 @@ public interface VideoDao {
     /**
      * All videos, newest videoTimestamp first.
      */
-    g.r.d.a<Integer, Video> getPaged();
+    DataSource.Factory<Integer, Video> getPaged();
 }

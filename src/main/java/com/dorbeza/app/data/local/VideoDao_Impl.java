@@ -2,13 +2,15 @@ package com.dorbeza.app.data.local;
 
 import android.database.Cursor;
 
-import androidx.room.j_2;
-import androidx.room.m_2;
+import androidx.paging.DataSource;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dorbeza.app.model.Video;
-
-import g.r.d;
-import g.t.a.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,21 +19,21 @@ import java.util.List;
  * Reads and writes the Video table. Binds follow the column order of the INSERT text.
  */
 public final class VideoDao_Impl implements VideoDao {
-    private final j_2 database;
+    private final RoomDatabase database;
 
-    private final androidx.room.c<Video> insertionAdapter;
+    private final EntityInsertionAdapter<Video> insertionAdapter;
 
-    public VideoDao_Impl(final j_2 database) {
+    public VideoDao_Impl(final RoomDatabase database) {
         this.database = database;
         // A video already stored under the same videoId is replaced.
-        this.insertionAdapter = new androidx.room.c<Video>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<Video>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `Video` (`videoId`,`videoTitle`,`videoThumbnail`,`videoTimestamp`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void g(final f_2 stmt, final Video value) {
+            public void bind(final SupportSQLiteStatement stmt, final Video value) {
                 if (value.getVideoId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -54,31 +56,31 @@ public final class VideoDao_Impl implements VideoDao {
 
     @Override
     public List<Long> insertVideos(final List<Video> videos) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            final List<Long> _result = insertionAdapter.j(videos);
-            database.t();
+            final List<Long> _result = insertionAdapter.insertAndReturnIdsList(videos);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
-    public d.a<Integer, Video> getPaged() {
+    public DataSource.Factory<Integer, Video> getPaged() {
         final String _sql = "SELECT * FROM Video ORDER BY videoTimestamp DESC";
-        final m_2 _statement = m_2.g(_sql, 0);
-        return new d.a<Integer, Video>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return new DataSource.Factory<Integer, Video>() {
             @Override
-            public androidx.room.t.a<Video> a() {
-                return new androidx.room.t.a<Video>(database, _statement, false, "Video") {
+            public LimitOffsetDataSource<Video> create() {
+                return new LimitOffsetDataSource<Video>(database, _statement, false, "Video") {
                     @Override
-                    protected List<Video> m(final Cursor cursor) {
-                        final int _cursorIndexOfVideoId = androidx.room.u.b.b(cursor, "videoId");
-                        final int _cursorIndexOfVideoTitle = androidx.room.u.b.b(cursor, "videoTitle");
-                        final int _cursorIndexOfVideoThumbnail = androidx.room.u.b.b(cursor, "videoThumbnail");
-                        final int _cursorIndexOfVideoTimestamp = androidx.room.u.b.b(cursor, "videoTimestamp");
+                    protected List<Video> convertRows(final Cursor cursor) {
+                        final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(cursor, "videoId");
+                        final int _cursorIndexOfVideoTitle = CursorUtil.getColumnIndexOrThrow(cursor, "videoTitle");
+                        final int _cursorIndexOfVideoThumbnail = CursorUtil.getColumnIndexOrThrow(cursor, "videoThumbnail");
+                        final int _cursorIndexOfVideoTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "videoTimestamp");
                         final List<Video> _result = new ArrayList<Video>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             final Video _item = new Video();

@@ -1,7 +1,6 @@
-// Stand-in for androidx.room.paging.LimitOffsetDataSource (AndroidX Room) under its obfuscated name androidx.room.t.a:
-// a positional data source over a query, counting with COUNT(*) and loading pages with LIMIT/OFFSET; it invalidates
-// itself when one of its tables is written. m(Cursor) is convertRows(Cursor).
-package androidx.room.t;
+// Stand-in for androidx.room.paging.LimitOffsetDataSource (AndroidX Room): a positional data source over a query,
+// counting with COUNT(*) and loading pages with LIMIT/OFFSET; it invalidates itself when one of its tables is written.
+package androidx.room.paging;
 
 import android.database.Cursor;
 
@@ -13,7 +12,7 @@ import androidx.room.RoomSQLiteQuery;
 import java.util.List;
 import java.util.Set;
 
-public abstract class a<T> extends PositionalDataSource<T> {
+public abstract class LimitOffsetDataSource<T> extends PositionalDataSource<T> {
     private final RoomSQLiteQuery mSourceQuery;
     private final String mCountQuery;
     private final String mLimitOffsetQuery;
@@ -22,7 +21,7 @@ public abstract class a<T> extends PositionalDataSource<T> {
     /** Held here; the tracker keeps only a weak reference, so a dropped data source stops being told. */
     private final InvalidationTracker.Observer mObserver;
 
-    protected a(RoomDatabase db, RoomSQLiteQuery query, boolean inTransaction, String... tables) {
+    protected LimitOffsetDataSource(RoomDatabase db, RoomSQLiteQuery query, boolean inTransaction, String... tables) {
         mDb = db;
         mSourceQuery = query;
         mInTransaction = inTransaction;
@@ -37,8 +36,7 @@ public abstract class a<T> extends PositionalDataSource<T> {
         db.getInvalidationTracker().addWeakObserver(mObserver);
     }
 
-    /** convertRows(cursor) */
-    protected abstract List<T> m(Cursor cursor);
+    protected abstract List<T> convertRows(Cursor cursor);
 
     @Override
     public int countItems() {
@@ -68,7 +66,7 @@ public abstract class a<T> extends PositionalDataSource<T> {
         Cursor cursor = null;
         try {
             cursor = mDb.query(sqLiteQuery);
-            List<T> rows = m(cursor);
+            List<T> rows = convertRows(cursor);
             if (mInTransaction) {
                 mDb.setTransactionSuccessful();
             }
