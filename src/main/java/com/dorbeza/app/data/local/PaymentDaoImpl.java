@@ -148,11 +148,11 @@ public final class PaymentDaoImpl implements PaymentDao {
    * Returns the new row ids in the same order as the input; an empty list gives an empty list.
    */
   @Override
-  public List<Long> insert(final List<Payment> posts) {
+  public List<Long> insert(final List<Payment> payments) {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
-      List<Long> _result = insertionAdapter.insertAndReturnIdsList(posts);
+      List<Long> _result = insertionAdapter.insertAndReturnIdsList(payments);
       db.setTransactionSuccessful();
       return _result;
     } finally {

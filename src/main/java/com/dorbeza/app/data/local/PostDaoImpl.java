@@ -238,12 +238,12 @@ public final class PostDaoImpl implements RecordDao {
 
     // Deletes every post of the given localization.
     @Override
-    public void deleteById(final int intValue) {
+    public void deleteById(final int localization) {
         // bindLong widens the int localization to long. Removal by postId goes through deleteByKey
         // instead.
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = deleteByLocalizationStatement.acquire();
-        _stmt.bindLong(1, intValue);
+        _stmt.bindLong(1, localization);
         // setTransactionSuccessful() comes after executeUpdateDelete inside try, so it is reached only if the delete
         // returns without throwing. endTransaction() and then release(_stmt) in finally run on every path, in that
         // order.
