@@ -3,7 +3,7 @@ package com.google.android.exoplayer2.source;
 
 import android.net.Uri;
 
-public abstract class BaseMediaSource implements x {
+public abstract class BaseMediaSource implements MediaSource {
 
     private final int type;
     private final Uri uri;

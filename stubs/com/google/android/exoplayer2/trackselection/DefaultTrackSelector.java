@@ -3,6 +3,6 @@ package com.google.android.exoplayer2.trackselection;
 
 public class DefaultTrackSelector {
 
-    public DefaultTrackSelector(a.d trackSelectionFactory) {
+    public DefaultTrackSelector(AdaptiveTrackSelection.Factory trackSelectionFactory) {
     }
 }

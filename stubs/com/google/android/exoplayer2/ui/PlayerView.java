@@ -5,27 +5,27 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.google.android.exoplayer2.p0;
-import com.google.android.exoplayer2.q0;
+import com.google.android.exoplayer2.PlaybackPreparer;
+import com.google.android.exoplayer2.Player;
 
 public class PlayerView extends FrameLayout {
 
-    private q0 player;
-    private p0 playbackPreparer;
+    private Player player;
+    private PlaybackPreparer playbackPreparer;
 
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setPlayer(q0 player) {
+    public void setPlayer(Player player) {
         this.player = player;
     }
 
-    public q0 getPlayer() {
+    public Player getPlayer() {
         return player;
     }
 
-    public void setPlaybackPreparer(p0 playbackPreparer) {
+    public void setPlaybackPreparer(PlaybackPreparer playbackPreparer) {
         this.playbackPreparer = playbackPreparer;
     }
 }

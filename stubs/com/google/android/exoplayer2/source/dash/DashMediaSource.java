@@ -3,22 +3,22 @@ package com.google.android.exoplayer2.source.dash;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.source.BaseMediaSource;
-import com.google.android.exoplayer2.upstream.t;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 public final class DashMediaSource extends BaseMediaSource {
 
     private DashMediaSource(Uri uri) {
-        super(0, uri);
+        super(C.TYPE_DASH, uri);
     }
 
     public static final class Factory {
 
-        public Factory(t dataSourceFactory) {
+        public Factory(DefaultDataSourceFactory dataSourceFactory) {
         }
 
-        /** createMediaSource(Uri) */
-        public DashMediaSource a(Uri uri) {
+        public DashMediaSource createMediaSource(Uri uri) {
             return new DashMediaSource(uri);
         }
     }

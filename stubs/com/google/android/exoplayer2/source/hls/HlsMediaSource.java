@@ -3,22 +3,22 @@ package com.google.android.exoplayer2.source.hls;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.source.BaseMediaSource;
-import com.google.android.exoplayer2.upstream.t;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 public final class HlsMediaSource extends BaseMediaSource {
 
     private HlsMediaSource(Uri uri) {
-        super(2, uri);
+        super(C.TYPE_HLS, uri);
     }
 
     public static final class Factory {
 
-        public Factory(t dataSourceFactory) {
+        public Factory(DefaultDataSourceFactory dataSourceFactory) {
         }
 
-        /** createMediaSource(Uri) */
-        public HlsMediaSource a(Uri uri) {
+        public HlsMediaSource createMediaSource(Uri uri) {
             return new HlsMediaSource(uri);
         }
     }

@@ -3,22 +3,22 @@ package com.google.android.exoplayer2.source.smoothstreaming;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.source.BaseMediaSource;
-import com.google.android.exoplayer2.upstream.t;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 public final class SsMediaSource extends BaseMediaSource {
 
     private SsMediaSource(Uri uri) {
-        super(1, uri);
+        super(C.TYPE_SS, uri);
     }
 
     public static final class Factory {
 
-        public Factory(t dataSourceFactory) {
+        public Factory(DefaultDataSourceFactory dataSourceFactory) {
         }
 
-        /** createMediaSource(Uri) */
-        public SsMediaSource a(Uri uri) {
+        public SsMediaSource createMediaSource(Uri uri) {
             return new SsMediaSource(uri);
         }
     }

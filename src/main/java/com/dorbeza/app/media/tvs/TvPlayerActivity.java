@@ -16,27 +16,29 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.exoplayer2.a0;
-import com.google.android.exoplayer2.a1;
-import com.google.android.exoplayer2.b1;
-import com.google.android.exoplayer2.c0;
-import com.google.android.exoplayer2.l1.k0;
-import com.google.android.exoplayer2.o0;
-import com.google.android.exoplayer2.p0;
-import com.google.android.exoplayer2.q0;
-import com.google.android.exoplayer2.r0;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.PlaybackPreparer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
-import com.google.android.exoplayer2.source.u;
-import com.google.android.exoplayer2.source.x;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.q;
-import com.google.android.exoplayer2.upstream.r;
-import com.google.android.exoplayer2.upstream.t;
-import com.google.android.exoplayer2.z;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.appbar.AppBarLayout;
 import com.dorbeza.app.R;
 
@@ -47,9 +49,9 @@ import core.mvp.base.BaseActivity;
  * sets.
  */
 public class TvPlayerActivity extends BaseActivity
-        implements q0.b, p0 {
+        implements Player.EventListener, PlaybackPreparer {
 
-    private a1 player;
+    private SimpleExoPlayer player;
     private String videoUri;
     private String videoTitle;
 
@@ -70,33 +72,33 @@ public class TvPlayerActivity extends BaseActivity
 
 
     /**
-     * Types 0, 1 and 2 get DASH, SmoothStreaming and HLS sources, and type 3 gets u.b. Any other
+     * Types 0, 1 and 2 get DASH, SmoothStreaming and HLS sources, and type 3 gets ProgressiveMediaSource. Any other
      * value throws IllegalStateException. preparePlayback always passes null for str.
      */
-    private x createMediaSource(Uri uri, String str) {
-        int type = k0.W(uri, str);
-        r defaultBandwidthMeter = new r();
-        t mediaDataSourceFactory =
-                new t(this,
-                        k0.T(this, getString(R.string.app_name)),
+    private MediaSource createMediaSource(Uri uri, String str) {
+        int type = Util.inferContentType(uri, str);
+        DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter();
+        DefaultDataSourceFactory mediaDataSourceFactory =
+                new DefaultDataSourceFactory(this,
+                        Util.getUserAgent(this, getString(R.string.app_name)),
                         defaultBandwidthMeter);
-        x mediaSource;
+        MediaSource mediaSource;
         switch (type) {
             case 0:
                 mediaSource = new DashMediaSource.Factory(mediaDataSourceFactory)
-                        .a(uri);
+                        .createMediaSource(uri);
                 break;
             case 1:
                 mediaSource = new SsMediaSource.Factory(mediaDataSourceFactory)
-                        .a(uri);
+                        .createMediaSource(uri);
                 break;
             case 2:
                 mediaSource = new HlsMediaSource.Factory(mediaDataSourceFactory)
-                        .a(uri);
+                        .createMediaSource(uri);
                 break;
             case 3:
-                mediaSource = new u.b(mediaDataSourceFactory)
-                        .a(uri);
+                mediaSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory)
+                        .createMediaSource(uri);
                 break;
             default: {
                 throw new IllegalStateException(
@@ -111,10 +113,10 @@ public class TvPlayerActivity extends BaseActivity
      * initializePlayer must have run first, since player is dereferenced without a check.
      */
     private void preparePlayback(Uri uri) {
-        x source = createMediaSource(uri, null);
-        player.m(source);
-        player.p0(true);
-        player.l0(this);
+        MediaSource source = createMediaSource(uri, null);
+        player.prepare(source);
+        player.setPlayWhenReady(true);
+        player.addListener(this);
     }
 
     /**
@@ -132,8 +134,8 @@ public class TvPlayerActivity extends BaseActivity
         // Builds the player only once, so later calls keep the existing instance.
         if (player == null) {
 
-            com.google.android.exoplayer2.x loadControl = new com.google.android.exoplayer2.x(
-                    new q(
+            DefaultLoadControl loadControl = new DefaultLoadControl(
+                    new DefaultAllocator(
                             true,
                             16),
                     3000,
@@ -143,10 +145,10 @@ public class TvPlayerActivity extends BaseActivity
                     -1,
                     true);
 
-            com.google.android.exoplayer2.trackselection.a.d trackSelectionFactory =
-                    new com.google.android.exoplayer2.trackselection.a.d();
+            AdaptiveTrackSelection.Factory trackSelectionFactory =
+                    new AdaptiveTrackSelection.Factory();
             DefaultTrackSelector selector = new DefaultTrackSelector(trackSelectionFactory);
-            player = c0.a(this, new z(this), selector, loadControl);
+            player = ExoPlayerFactory.newSimpleInstance(this, new DefaultRenderersFactory(this), selector, loadControl);
             videoFullScreenPlayer.setPlayer(player);
             videoFullScreenPlayer.setPlaybackPreparer(this);
         }
@@ -158,8 +160,8 @@ public class TvPlayerActivity extends BaseActivity
      */
     private void pausePlayer() {
         if (player != null) {
-            player.p0(false);
-            player.a0();
+            player.setPlayWhenReady(false);
+            player.getPlaybackState();
         }
     }
 
@@ -168,15 +170,15 @@ public class TvPlayerActivity extends BaseActivity
      */
     private void releasePlayer() {
         if (player != null) {
-            player.a();
+            player.release();
             player = null;
         }
     }
 
     private void resumePlayer() {
         if (player != null) {
-            player.p0(true);
-            player.a0();
+            player.setPlayWhenReady(true);
+            player.getPlaybackState();
         }
     }
 
@@ -247,7 +249,7 @@ public class TvPlayerActivity extends BaseActivity
 
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
-        r0.a(this, isPlaying);
+        Player.EventListener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
@@ -269,17 +271,17 @@ public class TvPlayerActivity extends BaseActivity
     }
 
     @Override
-    public void onPlaybackParametersChanged(o0 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
     public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
-        r0.d(this, playbackSuppressionReason);
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
     }
 
     @Override
-    public void onPlayerError(a0 error) {
+    public void onPlayerError(ExoPlaybackException error) {
 
     }
 
@@ -322,23 +324,23 @@ public class TvPlayerActivity extends BaseActivity
     }
 
     @Override
-    public void onTimelineChanged(b1 timeline, int reason) {
-        r0.j(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void onTimelineChanged(b1 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
     public void onTracksChanged(TrackGroupArray trackGroups,
-                                com.google.android.exoplayer2.trackselection.g_2 trackSelections) {
+                                TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void p() {
+    public void preparePlayback() {
 
     }
 

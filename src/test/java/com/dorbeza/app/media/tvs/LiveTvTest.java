@@ -14,7 +14,7 @@ import com.dorbeza.app.AppTestBase;
 import com.dorbeza.app.R;
 import com.dorbeza.app.home.HomeActivity;
 import com.dorbeza.app.media.videoplayer.VideoPlayerActivity;
-import com.google.android.exoplayer2.a1;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,13 +74,13 @@ public class LiveTvTest extends AppTestBase {
             ActivityController<TvPlayerActivity> controller = Robolectric.buildActivity(TvPlayerActivity.class,
                     TvPlayerActivity.createIntent(app(), urls[type], "Taifa TV")).setup();
             TvPlayerActivity player = controller.get();
-            a1 exo = (a1) player.videoFullScreenPlayer.getPlayer();
+            SimpleExoPlayer exo = (SimpleExoPlayer) player.videoFullScreenPlayer.getPlayer();
             assertEquals(urls[type], type, exo.getMediaSource().getType());
             assertEquals(urls[type], exo.getMediaSource().getUri().toString());
             assertEquals("Taifa TV", player.title.getText().toString());
             idle();
             assertEquals(View.GONE, player.spinnerVideoDetails.getVisibility());
-            exo.m(exo.getMediaSource()); // buffering again
+            exo.prepare(exo.getMediaSource()); // buffering again
             shadowOf(Looper.getMainLooper()).runOneTask();
             assertEquals(View.VISIBLE, player.spinnerVideoDetails.getVisibility());
             idle();
@@ -91,7 +91,7 @@ public class LiveTvTest extends AppTestBase {
             controller.resume();
             assertEquals(true, exo.getPlayWhenReady());
             controller.pause().stop().destroy();
-            assertEquals(1, exo.a0());
+            assertEquals(1, exo.getPlaybackState());
             assertNull(exo.getMediaSource());
         }
     }

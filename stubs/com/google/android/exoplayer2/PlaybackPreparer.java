@@ -1,8 +1,7 @@
 // Stand-in for com.google.android.exoplayer2.PlaybackPreparer (ExoPlayer 2.11).
 package com.google.android.exoplayer2;
 
-public interface p0 {
+public interface PlaybackPreparer {
 
-    /** preparePlayback() */
-    void p();
+    void preparePlayback();
 }

@@ -1,8 +1,8 @@
 // Stand-in for com.google.android.exoplayer2.upstream.DefaultAllocator (ExoPlayer 2.11): plain stand-in.
 package com.google.android.exoplayer2.upstream;
 
-public class q {
+public class DefaultAllocator {
 
-    public q(boolean trimOnReset, int individualAllocationSize) {
+    public DefaultAllocator(boolean trimOnReset, int individualAllocationSize) {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.exoplayer2.util.Util (ExoPlayer 2.11): inferContentType and getUserAgent.
-package com.google.android.exoplayer2.l1;
+package com.google.android.exoplayer2.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -7,33 +7,34 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.google.android.exoplayer2.C;
+
 import java.util.Locale;
 
-public final class k0 {
+public final class Util {
 
-    /** inferContentType(uri, overrideExtension): 0 DASH, 1 SmoothStreaming, 2 HLS, 3 other. */
-    public static int W(Uri uri, String overrideExtension) {
+    /** One of C.TYPE_DASH, TYPE_SS, TYPE_HLS and TYPE_OTHER. */
+    public static int inferContentType(Uri uri, String overrideExtension) {
         if (!TextUtils.isEmpty(overrideExtension)) {
             return inferContentType("." + overrideExtension);
         }
         String path = uri.getPath();
-        return path == null ? 3 : inferContentType(path);
+        return path == null ? C.TYPE_OTHER : inferContentType(path);
     }
 
     private static int inferContentType(String fileName) {
         fileName = fileName.toLowerCase(Locale.US);
         if (fileName.endsWith(".mpd")) {
-            return 0;
+            return C.TYPE_DASH;
         } else if (fileName.endsWith(".m3u8")) {
-            return 2;
+            return C.TYPE_HLS;
         } else if (fileName.matches(".*\\.ism(l)?(/manifest(\\(.+\\))?)?")) {
-            return 1;
+            return C.TYPE_SS;
         }
-        return 3;
+        return C.TYPE_OTHER;
     }
 
-    /** getUserAgent(context, applicationName) */
-    public static String T(Context context, String applicationName) {
+    public static String getUserAgent(Context context, String applicationName) {
         String versionName;
         try {
             versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

@@ -3,8 +3,8 @@ package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;
 
-public class t {
+public class DefaultDataSourceFactory {
 
-    public t(Context context, String userAgent, r listener) {
+    public DefaultDataSourceFactory(Context context, String userAgent, DefaultBandwidthMeter listener) {
     }
 }

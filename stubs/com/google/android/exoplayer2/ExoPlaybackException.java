@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.exoplayer2.ExoPlaybackException (ExoPlayer 2.11).
 package com.google.android.exoplayer2;
 
-public final class a0 extends Exception {
+public final class ExoPlaybackException extends Exception {
 }

@@ -3,7 +3,7 @@ package com.google.android.exoplayer2.source;
 
 import android.net.Uri;
 
-public interface x {
+public interface MediaSource {
 
     /** C.TYPE_* of the source: 0 DASH, 1 SmoothStreaming, 2 HLS, 3 other (progressive). */
     int getType();

@@ -1,11 +1,11 @@
 // Stand-in for com.google.android.exoplayer2.DefaultLoadControl (ExoPlayer 2.11): plain stand-in, nothing is buffered.
 package com.google.android.exoplayer2;
 
-import com.google.android.exoplayer2.upstream.q;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
 
-public class x {
+public class DefaultLoadControl {
 
-    public x(q allocator, int minBufferMs, int maxBufferMs, int bufferForPlaybackMs,
+    public DefaultLoadControl(DefaultAllocator allocator, int minBufferMs, int maxBufferMs, int bufferForPlaybackMs,
              int bufferForPlaybackAfterRebufferMs, int targetBufferBytes, boolean prioritizeTimeOverSizeThresholds) {
     }
 }

@@ -3,8 +3,8 @@ package com.google.android.exoplayer2;
 
 import android.content.Context;
 
-public class z {
+public class DefaultRenderersFactory {
 
-    public z(Context context) {
+    public DefaultRenderersFactory(Context context) {
     }
 }

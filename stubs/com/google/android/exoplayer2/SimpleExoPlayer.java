@@ -1,36 +1,35 @@
 // Stand-in for com.google.android.exoplayer2.SimpleExoPlayer (ExoPlayer 2.11): plain stand-in. Nothing decodes or
-// plays; prepare reports buffering (2) then ready (3) to the listeners, posted on the main looper.
+// plays; prepare reports STATE_BUFFERING then STATE_READY to the listeners, posted on the main looper.
 package com.google.android.exoplayer2;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.exoplayer2.source.x;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class a1 implements q0 {
+public class SimpleExoPlayer implements Player {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<q0.b> listeners = new ArrayList<>();
-    private x mediaSource;
+    private final List<Player.EventListener> listeners = new ArrayList<>();
+    private MediaSource mediaSource;
     private boolean playWhenReady;
-    private int playbackState = 1;
+    private int playbackState = STATE_IDLE;
     // Bumped on every prepare and on release, so reports posted for an older state are dropped.
     private int generation;
 
-    /** prepare(MediaSource) */
-    public void m(x source) {
+    public void prepare(MediaSource source) {
         mediaSource = source;
-        playbackState = 2;
+        playbackState = STATE_BUFFERING;
         int prepared = ++generation;
-        handler.post(() -> report(prepared, 2));
+        handler.post(() -> report(prepared, STATE_BUFFERING));
         handler.post(() -> {
             if (prepared == generation) {
-                playbackState = 3;
+                playbackState = STATE_READY;
             }
-            report(prepared, 3);
+            report(prepared, STATE_READY);
         });
     }
 
@@ -38,25 +37,25 @@ public class a1 implements q0 {
         if (prepared != generation) {
             return;
         }
-        for (q0.b listener : new ArrayList<>(listeners)) {
+        for (Player.EventListener listener : new ArrayList<>(listeners)) {
             listener.onPlayerStateChanged(playWhenReady, state);
         }
     }
 
     /** The source last given to prepare, or null (test hook). */
-    public x getMediaSource() {
+    public MediaSource getMediaSource() {
         return mediaSource;
     }
 
     @Override
-    public void l0(q0.b listener) {
+    public void addListener(Player.EventListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
     @Override
-    public void p0(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
     }
 
@@ -66,14 +65,14 @@ public class a1 implements q0 {
     }
 
     @Override
-    public int a0() {
+    public int getPlaybackState() {
         return playbackState;
     }
 
     @Override
-    public void a() {
+    public void release() {
         generation++;
-        playbackState = 1;
+        playbackState = STATE_IDLE;
         mediaSource = null;
         listeners.clear();
     }

@@ -1,9 +1,8 @@
 // Stand-in for com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection (ExoPlayer 2.11).
 package com.google.android.exoplayer2.trackselection;
 
-public final class a {
+public final class AdaptiveTrackSelection {
 
-    /** AdaptiveTrackSelection.Factory */
-    public static final class d {
+    public static final class Factory {
     }
 }
