@@ -292,10 +292,10 @@ public class TvPlayerActivity extends BaseActivity
     public void onPlayerStateChanged(boolean playWhenReady, int state) {
         // 3 = ready, 2 = buffering
         switch (state) {
-            case 3:
+            case Player.STATE_READY:
                 spinnerVideoDetails.setVisibility(View.GONE);
                 break;
-            case 2:
+            case Player.STATE_BUFFERING:
                 spinnerVideoDetails.setVisibility(View.VISIBLE);
                 break;
         }
