@@ -90,7 +90,7 @@ public final class LivePagedListBuilder<Key, Value> {
                 }
                 items = ((PositionalDataSource) source).loadAll();
             } while (source.isInvalid());
-            return new g.r.g_2<>(items);
+            return new PagedList<>(items);
         }
     }
 }

@@ -5,10 +5,10 @@ import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class PagedList<T> extends AbstractList<T> {
+public class PagedList<T> extends AbstractList<T> {
     private final List<T> items;
 
-    protected PagedList(List<T> items) {
+    PagedList(List<T> items) {
         this.items = new ArrayList<>(items);
     }
 

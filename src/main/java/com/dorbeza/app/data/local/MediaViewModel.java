@@ -11,8 +11,6 @@ import com.dorbeza.app.model.BookmarkedPost;
 import com.dorbeza.app.model.FootballMatch;
 import com.dorbeza.app.model.Video;
 
-import g.r.g_2;
-
 import lib.common.base.model.Media;
 
 import java.util.Calendar;
@@ -30,8 +28,8 @@ public class MediaViewModel extends AndroidViewModel {
 
     private final AppDatabase database;
     private final Map<Integer, LiveData<PagedList<BookmarkedPost>>> posts = new HashMap<>();
-    private LiveData<g_2<Media>> radios;
-    private LiveData<g_2<Media>> channels;
+    private LiveData<PagedList<Media>> radios;
+    private LiveData<PagedList<Media>> channels;
     private LiveData<PagedList<Video>> videos;
 
     public MediaViewModel(Application application) {
@@ -54,7 +52,7 @@ public class MediaViewModel extends AndroidViewModel {
         return list;
     }
 
-    public LiveData<g_2<Media>> getRadios() {
+    public LiveData<PagedList<Media>> getRadios() {
         if (radios == null) radios = mediaOfType(MEDIA_TYPE_RADIO);
         return radios;
     }
@@ -62,7 +60,7 @@ public class MediaViewModel extends AndroidViewModel {
     /**
      * The TV channels.
      */
-    public LiveData<g_2<Media>> getChannels() {
+    public LiveData<PagedList<Media>> getChannels() {
         if (channels == null) channels = mediaOfType(MEDIA_TYPE_TV);
         return channels;
     }
@@ -92,10 +90,7 @@ public class MediaViewModel extends AndroidViewModel {
         return new LivePagedListBuilder<>(database.footballMatchDao().getByKind(kind, dayStart, day.getTimeInMillis()), PAGE_SIZE).build();
     }
 
-    // Every PagedList the paging library makes is a g_2, so the list type can be narrowed.
-    @SuppressWarnings("unchecked")
-    private LiveData<g_2<Media>> mediaOfType(int type) {
-        LiveData<?> list = new LivePagedListBuilder<>(database.mediaDao().getMediaByType(type), PAGE_SIZE).build();
-        return (LiveData<g_2<Media>>) list;
+    private LiveData<PagedList<Media>> mediaOfType(int type) {
+        return new LivePagedListBuilder<>(database.mediaDao().getMediaByType(type), PAGE_SIZE).build();
     }
 }
