@@ -11,11 +11,13 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -72,8 +74,8 @@ public class TvPlayerActivity extends BaseActivity
 
 
     /**
-     * Types 0, 1 and 2 get DASH, SmoothStreaming and HLS sources, and type 3 gets ProgressiveMediaSource. Any other
-     * value throws IllegalStateException. preparePlayback always passes null for str.
+     * DASH, SmoothStreaming and HLS types get their own sources, and TYPE_OTHER a progressive one.
+     * Any other value throws IllegalStateException. preparePlayback always passes null for str.
      */
     private MediaSource createMediaSource(Uri uri, String str) {
         int type = Util.inferContentType(uri, str);
@@ -84,19 +86,19 @@ public class TvPlayerActivity extends BaseActivity
                         defaultBandwidthMeter);
         MediaSource mediaSource;
         switch (type) {
-            case 0:
+            case C.TYPE_DASH:
                 mediaSource = new DashMediaSource.Factory(mediaDataSourceFactory)
                         .createMediaSource(uri);
                 break;
-            case 1:
+            case C.TYPE_SS:
                 mediaSource = new SsMediaSource.Factory(mediaDataSourceFactory)
                         .createMediaSource(uri);
                 break;
-            case 2:
+            case C.TYPE_HLS:
                 mediaSource = new HlsMediaSource.Factory(mediaDataSourceFactory)
                         .createMediaSource(uri);
                 break;
-            case 3:
+            case C.TYPE_OTHER:
                 mediaSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory)
                         .createMediaSource(uri);
                 break;
@@ -199,7 +201,7 @@ public class TvPlayerActivity extends BaseActivity
     public void setupToolbar() {
         setSupportActionBar(toolbar);
 
-        androidx.appcompat.app.ActionBar ab = getSupportActionBar();
+        ActionBar ab = getSupportActionBar();
 
         if (ab != null) {
             ab.setDisplayHomeAsUpEnabled(true);
@@ -286,11 +288,10 @@ public class TvPlayerActivity extends BaseActivity
     }
 
     /**
-     * States other than 2 and 3 leave the spinner as it is.
+     * States other than ready and buffering leave the spinner as it is.
      */
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int state) {
-        // 3 = ready, 2 = buffering
         switch (state) {
             case Player.STATE_READY:
                 spinnerVideoDetails.setVisibility(View.GONE);
