@@ -261,7 +261,8 @@ public class HomeActivity extends BaseActivity implements HomeView, AppConfig.Li
                     if (appConfig.getContacts() != null) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setTitle("Contacts");
-                        // The contact text is rendered as HTML. Nothing is shown when getContacts() is null.
+                        // The contact text is rendered as HTML. Nothing is shown when getContacts()
+                        // is null.
                         builder.setMessage(Html.fromHtml(appConfig.getContacts().getHtml()));
                         builder.setPositiveButton("Close", (dialogInterface, i) -> dialogInterface.dismiss());
                         builder.show();

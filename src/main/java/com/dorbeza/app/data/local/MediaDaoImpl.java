@@ -125,7 +125,8 @@ public final class MediaDaoImpl implements MediaDao {
 
     @Override
     public void refresh() {
-        // Same try/finally shape as the writes below; the shared statement goes back after endTransaction().
+        // Same try/finally shape as the writes below; the shared statement goes back after
+        // endTransaction().
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement stmt = __deleteAllStatement.acquire();
         __db.beginTransaction();
@@ -141,8 +142,9 @@ public final class MediaDaoImpl implements MediaDao {
 
     @Override
     public List<Long> insertMedia(List<Media> media) {
-        // Each write calls the adapter inside try/finally. __db.endTransaction() runs even when binding or the
-        // statement throws, and __db.setTransactionSuccessful() is reached only when the adapter returns normally.
+        // Each write calls the adapter inside try/finally. __db.endTransaction() runs even when
+        // binding or the statement throws, and __db.setTransactionSuccessful() is reached only when
+        // the adapter returns normally.
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
 

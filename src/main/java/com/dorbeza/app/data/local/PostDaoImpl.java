@@ -244,9 +244,9 @@ public final class PostDaoImpl implements RecordDao {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = deleteByLocalizationStatement.acquire();
         _stmt.bindLong(1, localization);
-        // setTransactionSuccessful() comes after executeUpdateDelete inside try, so it is reached only if the delete
-        // returns without throwing. endTransaction() and then release(_stmt) in finally run on every path, in that
-        // order.
+        // setTransactionSuccessful() comes after executeUpdateDelete inside try, so it is reached
+        // only if the delete returns without throwing. endTransaction() and then release(_stmt) in
+        // finally run on every path, in that order.
         database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -864,8 +864,9 @@ public final class PostDaoImpl implements RecordDao {
     }
 
     /**
-     * All posts go through a single beginTransaction()/setTransactionSuccessful()/endTransaction() sequence. If insertAndReturnIdsList throws, setTransactionSuccessful() is skipped and endTransaction()
-     * still runs. Returns the list insertAndReturnIdsList produces.
+     * All posts go through a single beginTransaction()/setTransactionSuccessful()/endTransaction()
+     * sequence. If insertAndReturnIdsList throws, setTransactionSuccessful() is skipped and
+     * endTransaction() still runs. Returns the list insertAndReturnIdsList produces.
      */
     @Override
     public List<Long> insertPosts(final List<PostEntry> posts) {
@@ -881,8 +882,8 @@ public final class PostDaoImpl implements RecordDao {
     }
 
     /**
-     * _total starts at 0 and takes the count handleMultiple returns for the whole list. An exception skips setTransactionSuccessful(),
-     * and nothing is returned.
+     * _total starts at 0 and takes the count handleMultiple returns for the whole list. An
+     * exception skips setTransactionSuccessful(), and nothing is returned.
      */
     @Override
     public int updatePosts(final List<PostEntry> posts) {
