@@ -118,7 +118,7 @@ public class NewsFragment extends BaseFragment implements NewsListView, OnItemCl
         // With a maximum of 0, view type 2 is never pooled, so its holders are created anew rather
         // than reused.
         recycledViewPool.setMaxRecycledViews(2, 0);
-        // This receiver is unregistered in W0.
+        // This receiver is unregistered in onDestroyView.
         LocalBroadcastManager.getInstance(activity).registerReceiver(refreshReceiver,
                 new IntentFilter("TASK_BROADCAST"));
         return view;

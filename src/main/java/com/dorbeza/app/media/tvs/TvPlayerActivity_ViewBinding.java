@@ -18,7 +18,7 @@ public class TvPlayerActivity_ViewBinding implements Unbinder {
   private TvPlayerActivity target;
 
   /**
-   * Keeps the target so a() can clear its fields later, then assigns each view by id.
+   * Keeps the target so unbind() can clear its fields later, then assigns each view by id.
    */
   public TvPlayerActivity_ViewBinding(TvPlayerActivity target, View source) {
     this.target = target;
